@@ -1,0 +1,87 @@
+package com.example.backupdemo;
+
+import android.app.Application;
+import android.widget.TextView;
+
+/*
+ *
+ * 类名:zhangtao1
+ * 全局变量存储
+ *
+ */
+public class zhangtao1 extends Application {
+
+	private String Yonghu;
+	private String YonghuMima;
+    private static String zhangbenId;
+    private String ZTpassWord;
+
+	// Debug
+	public TextView mTv;
+	private String mData;
+
+	public zhangtao1(String yonghu,String zhangbenId,String ZtpassWord,String yonghuMima ) {
+		setYonghu(yonghu);
+		setYonghuMima(yonghuMima);
+		this.zhangbenId=zhangbenId;
+		ZTpassWord=ZtpassWord;
+	}
+	public void onCreate() {
+		super.onCreate();
+		setzhangbenId("1");
+	}
+	public zhangtao1(String zhangbenId, String ZTpassWord) {
+		super();
+		this.zhangbenId = zhangbenId;
+		this.ZTpassWord = ZTpassWord;
+	}
+	public static void setzhangbenId(String zhangbenid){
+		zhangbenId=zhangbenid;
+	}
+	public static String getzhangbenId() {
+		return zhangbenId;
+	}
+	public String getZTpassWord() {
+		return ZTpassWord;
+	}
+	public void setZTpassWord(String zTpassWord) {
+		this.ZTpassWord = zTpassWord;
+	}
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+	}
+
+	public zhangtao1() {
+	}
+
+	public String getYonghu() {
+		return Yonghu;
+	}
+
+	public void setYonghu(String yonghu) {
+		Yonghu = yonghu;
+	}
+
+	public String getYonghuMima() {
+		return YonghuMima;
+	}
+
+	public void setYonghuMima(String yonghuMima) {
+		YonghuMima = yonghuMima;
+	}
+	
+	//把调试信息显示到mTv(用于debug)
+	public void logMsg(String str) {
+		try
+		{
+			mData = str;
+			if (mTv != null)
+				mTv.setText(mData);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}
