@@ -1,15 +1,15 @@
-package com.example.backupdemo;
+package com.example.demo_360;
 
 import android.app.Application;
 import android.widget.TextView;
 
 /*
  *
- * 类名:zhangtao1
+ * 类名:zhangtao
  * 全局变量存储
  *
  */
-public class zhangtao1 extends Application {
+public class zhangtao extends Application {
 
 	private String Yonghu;
 	private String YonghuMima;
@@ -20,7 +20,7 @@ public class zhangtao1 extends Application {
 	public TextView mTv;
 	private String mData;
 
-	public zhangtao1(String yonghu,String zhangbenId,String ZtpassWord,String yonghuMima ) {
+	public zhangtao(String yonghu,String zhangbenId,String ZtpassWord,String yonghuMima ) {
 		setYonghu(yonghu);
 		setYonghuMima(yonghuMima);
 		this.zhangbenId=zhangbenId;
@@ -30,7 +30,7 @@ public class zhangtao1 extends Application {
 		super.onCreate();
 		setzhangbenId("1");
 	}
-	public zhangtao1(String zhangbenId, String ZTpassWord) {
+	public zhangtao(String zhangbenId, String ZTpassWord) {
 		super();
 		this.zhangbenId = zhangbenId;
 		this.ZTpassWord = ZTpassWord;
@@ -52,7 +52,7 @@ public class zhangtao1 extends Application {
 		super.onTerminate();
 	}
 
-	public zhangtao1() {
+	public zhangtao() {
 	}
 
 	public String getYonghu() {
