@@ -1,7 +1,5 @@
 package com.example.demo_360;
 
-import com.example.slideviewdemo.SlideView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +25,6 @@ public class Node{
     private boolean isChecked=false;
     private boolean isExpanded =false;
     private boolean hasCheckBox=true;
-    private SlideView slideView;
 
 
     
