@@ -13,6 +13,7 @@ import cn.h2.mobileads.H2Interstitial;
 import cn.h2.mobileads.H2SplashInterstitial;
 import cn.h2.mobileads.InterstitialAdListener;
 
+import com.example.demo_360.MainActivity;
 import com.example.demo_360.R;
 
 /**

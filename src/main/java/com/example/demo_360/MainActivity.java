@@ -35,6 +35,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -78,7 +79,6 @@ public class MainActivity extends FragmentActivity {
 	public static final int CASE_JIEDAI = 13;
 	public static ArrayList<Integer> dialogImagePayoutIncomeItem = new ArrayList<Integer>();
 	public static ArrayList<String> dialogPayoutIncomeItem = new ArrayList<String>();
-	public static ArrayList<Beauty> gallery_data;
 	public static int ChoiceID = -1;
 	private static int START_YEAR = 1990, END_YEAR = 2100;
 	private String BiaoQian;
@@ -115,7 +115,6 @@ public class MainActivity extends FragmentActivity {
 	private PopupWindow mPop;
 	public PopupWindow mPopMoney;
 	private ListAdapter listAdapter;
-	private TreeViewAdapter treeViewAdapter;
 	private ListView listView;
 	ListView code_list;
 	private RelativeLayout layoutAccount;
@@ -183,8 +182,6 @@ public class MainActivity extends FragmentActivity {
 	private FragmentManager fragmentManager;
 	private LinearLayout toolBar;
 	protected Object fragments;
-	private ArrayList<DotaElement> mPdfOutlinesCount = new ArrayList<DotaElement>();
-	private ArrayList<DotaElement> mPdfOutlines = new ArrayList<DotaElement>();
 	boolean booleanSort = true, booleanAccount = true, booleanDate = true,
 			booleanItemA = true, booleanItemB = true, booleanRemark = true,
 			booleanItem = true;
@@ -195,7 +192,6 @@ public class MainActivity extends FragmentActivity {
 	private int num;
 	int c;
 	private GridView gridView;
-	private GridAdapter gridAdapter;
 	AlertDialog createDialog = null;
 	private View btn_addexpend_payout,btn_addexpend_keep,btn_addexpend_transfer,btn_addexpend_receive;
 	boolean boolSort = true;
@@ -209,9 +205,6 @@ public class MainActivity extends FragmentActivity {
 	private int estimate = 0;
 	private double sum_one = 0.0;
 	private double sum_two = 0.0;
-	// image gallery
-	private MyGallery gallery;
-	private MyGalleryAdapter galleryAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -256,9 +249,9 @@ public class MainActivity extends FragmentActivity {
 				getSupportFragmentManager(), fragmentsList));
 		mPager.setCurrentItem(0);
 		mIntent = getIntent();
-		// getExtras returns null when the starting intent carries no extras, and every lookup
-		// below goes through b. This activity therefore has to be started with extras.
-		Bundle b = mIntent.getExtras();
+		// getExtras returns null when the starting intent carries no extras; an empty bundle then
+		// stands in, so a start without an entry goes to the 新增记账 branch below.
+		Bundle b = mIntent.getExtras() != null ? mIntent.getExtras() : new Bundle();
 
 		String bdSJC = b.getString("bdSJC");// 流水号
 		String bdSJCzf = b.getString("bdSJCzf");// 帐扳流水号
@@ -270,12 +263,12 @@ public class MainActivity extends FragmentActivity {
 		String C_pNodeID0 = b.getString("C_pNodeID0");//pID,1号ID==>0
 		String C_NodeID0 = b.getString("C_NodeID0");//分类ID
 		String C_NodeText0 = b.getString("C_NodeText0");//流入账名
-		String C_SortID0 = b.getString("C_SortID0");//树ID,配对顺序  
+		String C_SortID0 = b.getString("C_SortID0", "0000");//树ID,配对顺序  
 		String C_LiuRuJinE = b.getString("C_LiuRuJinE");//流入金额 
 		String C_pNodeID1 = b.getString("C_pNodeID1");//pID,2号ID==>1
 		String C_NodeID1 = b.getString("C_NodeID1");//分类ID
 		String C_NodeText1 = b.getString("C_NodeText1");//流出账名
-		String C_SortID1 = b.getString("C_SortID1");//树ID 配对顺序
+		String C_SortID1 = b.getString("C_SortID1", "0000");//树ID 配对顺序
 		String C_userid = b.getString("C_userid");//用户id
 		String C_bianDongRiQi = b.getString("C_bianDongRiQi");//日期 
 		String C_XiangMu = b.getString("C_XiangMu");//项目名
@@ -298,8 +291,7 @@ public class MainActivity extends FragmentActivity {
 
 		// The first four characters of both sort IDs pick the page. "1001" with "1001" opens the
 		// third page, "1001" with "1003" opens the second, and "1002" with "1001" opens the first.
-		// Any other pair opens the first page with nothing handed over. Both C_SortID0 and
-		// C_SortID1 must be present and at least four characters long.
+		// Any other pair, or none handed over, opens the first page with nothing handed over.
 		if (C_SortID0.substring(0, 4).equals("1001")
 				&& C_SortID1.substring(0, 4).equals("1001")) {
 			mPager.setCurrentItem(2);

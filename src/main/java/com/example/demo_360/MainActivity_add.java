@@ -33,6 +33,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -63,8 +64,6 @@ public class MainActivity_add extends FragmentActivity {
 	public static double screenHeight = 0;  //屏幕高度（像素）
 	public static double grid_linear_width = 0; //描述头布局界面宽度
 	public static double grid_linear_height = 0;  //描述头布局界面高度  
-	private MyGallery gallery;
-	private MyGalleryAdapter galleryAdapter;
 	private LinearLayout grid_linearLayout;  //图片头布局
 	
 	public static ViewPager mPager;//页卡内容
@@ -152,10 +151,7 @@ public class MainActivity_add extends FragmentActivity {
 	private ListView listView;
 	
 	private ListView listView_treeview;
-	private TreeViewAdapter treeViewAdapter;
 	
-	private ArrayList<DotaElement> mPdfOutlinesCount = new ArrayList<DotaElement>();  
-	private ArrayList<DotaElement> mPdfOutlines = new ArrayList<DotaElement>();   
 	private static Node root = null; 
 	public int nodeIndex;
 	
@@ -170,8 +166,6 @@ public class MainActivity_add extends FragmentActivity {
 	 private Handler handler;
 	 private ListAdapter listAdapter;
 	 
-	private GridAdapter gridAdapter;
-	public static ArrayList<Beauty> gallery_data;
 	
 /***====================底部添加项弹出框内容呈现模式================*/
 	boolean booleanSort = true;

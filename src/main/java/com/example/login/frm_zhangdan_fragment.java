@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.domob.android.ads.AdView;
 
 import com.galnorel.smsjz.SmsjzActivity;
 import com.example.demo_360.BillActivity;
@@ -95,7 +94,6 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 	private TextView txtMonthOut;
 	private TextView txtMonthIn;
 	RelativeLayout mAdContainer;
-	AdView mAdview;
 	Cursor cur;//帐户变动
 	Cursor cur1;//流入
 	Cursor cur2;//流出

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.domob.android.ads.AdView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -132,7 +131,6 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 	private RelativeLayout Layout_Week_Right;
 	private RelativeLayout Layout_Month_Right;
 	Calendar calendar = Calendar.getInstance();
-	AdView mAdview;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -12,13 +12,16 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.demo_360.BilldbHelper;
@@ -26,6 +29,7 @@ import com.example.demo_360.R;
 import com.example.demo_360.zhangtao;
 import com.example.sliding.activity.SlidingActivity_frm;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -93,6 +97,90 @@ public class SmsjzActivity extends Activity {
 		// Taken once from the device clock when the activity is created and not refreshed later.
 		year=new SimpleDateFormat("yyyy").format(nowDate);
 		
+	}
+
+	public static String getStrTime(String cc_time){
+		String re_StrTime = null;  
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm"); 
+		long  lcc_time=Long.valueOf(cc_time); 
+		re_StrTime = sdf.format(new Date(lcc_time*1L)); 
+		return re_StrTime; 
+
+	}
+
+	public static int getPic(String pid){
+		try{
+			Field field = R.drawable.class.getField(pid);            
+			return field.getInt(null);  //取得资源文件R.drawable里的指定图片
+		}catch (NoSuchFieldException e) {
+			e.printStackTrace();
+		}catch (IllegalAccessException e) {
+			e.printStackTrace();
+		}catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
+		return 0;
+	}
+
+	private class MyAdapter extends BaseAdapter {
+
+		@Override
+		public int getCount() {
+			return smsss.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return smsss.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View view = convertView;
+			if (view == null) {
+				view = getLayoutInflater().inflate(R.layout.mi_sms_item, null);
+				Holder holder = new Holder();
+				holder.tv_sms_number = (TextView) view
+						.findViewById(R.id.tv_sms_number);
+				holder.tv_sms_content = (TextView) view
+						.findViewById(R.id.tv_sms_content);
+				holder.tv_sms_date = (TextView) view
+						.findViewById(R.id.tv_sms_date);
+				view.setTag(holder);
+			}
+			Holder holder = (Holder) view.getTag();
+			Sms sms = smsss.get(position);
+			if (sms.getName()!= null) {
+				holder.tv_sms_number.setText(sms.getName());
+			} else {
+				holder.tv_sms_number.setText(sms.getPhoneNumber());
+			}
+			holder.tv_sms_content.setText(sms.getSmscontent());
+			Date date = sms.getDate();
+			String datetime = format.format(date);// 格式化短信日期
+			String time = datetime.substring(0, 4); // index是0，length是4，时间格式就2011-02-04，
+
+			if (year.equals(time)) {
+				SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
+				holder.tv_sms_date.setText(format1.format(date));
+			} else {
+				holder.tv_sms_date.setText(datetime);
+			}
+
+			return view;
+		}
+
+		class Holder {
+			TextView tv_sms_number;
+			TextView tv_sms_content;
+			TextView tv_sms_date;
+
+		}
 	}
 
 	/**

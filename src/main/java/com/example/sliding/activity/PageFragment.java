@@ -219,6 +219,11 @@ public class PageFragment extends Fragment {
 					// The current time in milliseconds, as a string, is stored with the record.
 					bdSJC = Long.toString(System.currentTimeMillis());
 					billdb = new BilldbHelper(getActivity());
+					strRemark = txtRemark.getText().toString();
+					// An entry shown for editing is replaced, not saved a second time.
+					if (_bdSJC != null) {
+						billdb.del_bdSJC(_bdSJC);
+					}
 					// Both pickers must have returned before saving, because the slot IDs are
 					// parsed back to ints here. Slot 0 comes from request code 2 and slot 1 from
 					// request code 3.
@@ -262,6 +267,7 @@ public class PageFragment extends Fragment {
 					_NodeText1 = null;
 					_SortID1 = null;
 					bdSJC = null;
+					_bdSJC = null;
 					billdb.close();
 					} else {
 						Toast.makeText(getActivity(), "款数不能为 '0'!", Toast.LENGTH_LONG)
@@ -374,6 +380,11 @@ public class PageFragment extends Fragment {
 					if (Float.parseFloat(txtMoney.getText().toString())!=0) {
 					bdSJC = Long.toString(System.currentTimeMillis());
 					billdb = new BilldbHelper(getActivity());
+					strRemark = txtRemark.getText().toString();
+					// An entry shown for editing is replaced, not saved a second time.
+					if (_bdSJC != null) {
+						billdb.del_bdSJC(_bdSJC);
+					}
 					// The expense tab passes the account pick (slot 1) first and the category pick
 					// (slot 0) second, the reverse of the income and transfer tabs. Keep this
 					// order when changing either branch.
@@ -414,6 +425,7 @@ public class PageFragment extends Fragment {
 					_NodeText1 = null;
 					_SortID1 = null;
 					bdSJC = null;
+					_bdSJC = null;
 					billdb.close();
 					} else {
 						Toast.makeText(getActivity(), "款数不能为 '0'!", Toast.LENGTH_LONG)
@@ -529,6 +541,11 @@ public class PageFragment extends Fragment {
 					if (Float.parseFloat(txtMoney.getText().toString())!=0) {
 					bdSJC = Long.toString(System.currentTimeMillis());
 					billdb = new BilldbHelper(getActivity());
+					strRemark = txtRemark.getText().toString();
+					// An entry shown for editing is replaced, not saved a second time.
+					if (_bdSJC != null) {
+						billdb.del_bdSJC(_bdSJC);
+					}
 					billdb.zhanghubiandong_save(1, Integer
 							.parseInt(_pNodeID0), Integer.parseInt(_NodeID0),
 							_NodeText0, _SortID0, Float.parseFloat(txtMoney
@@ -566,6 +583,7 @@ public class PageFragment extends Fragment {
 					_NodeText1 = null;
 					_SortID1 = null;
 					bdSJC = null;
+					_bdSJC = null;
 					billdb.close();
 					} else {
 						Toast.makeText(getActivity(), "款数不能为 '0'!", Toast.LENGTH_LONG)
@@ -586,6 +604,32 @@ public class PageFragment extends Fragment {
 
 		}
 		return view;
+	}
+
+	/**
+	 * Shows an entry handed over for editing: amount, both slots as saved, date, items and remark.
+	 * Saving then replaces the entry with that bdSJC.
+	 */
+	protected void showEntry(String LiuRuJinE, String pNodeID0, String NodeID0, String NodeText0, String SortID0,
+			String pNodeID1, String NodeID1, String NodeText1, String SortID1, String userid, String XiangMu,
+			String DiDian, String bianDongRiQi, String beiZhu, String bdSJC) {
+		txtMoney.setText(LiuRuJinE);
+		_pNodeID0 = pNodeID0;
+		_NodeID0 = NodeID0;
+		_NodeText0 = NodeText0;
+		_SortID0 = SortID0;
+		txtSortA.setText(NodeText0);
+		_pNodeID1 = pNodeID1;
+		_NodeID1 = NodeID1;
+		_NodeText1 = NodeText1;
+		_SortID1 = SortID1;
+		txtAccount.setText(NodeText1);
+		_userid = userid;
+		strItemA = XiangMu;
+		strItemB = DiDian;
+		txtDate.setText(bianDongRiQi);
+		txtRemark.setText(beiZhu);
+		_bdSJC = bdSJC;
 	}
 
 	/**
@@ -826,6 +870,8 @@ public class PageFragment extends Fragment {
 				// Positions follow the order of itemText. Positions 0–8 fall to the default branch
 				// and append position + 1, the digits 1–9. Position 9 is "0", 10 ".", 11
 				// backspace, 12 calculator, 13 clear and 14 hides the keypad.
+				// The keys go on from the amount shown, which a save or the calculator may have set.
+				sBuffer.replace(0, sBuffer.length(), editText.getText().toString());
 				switch (position) {
 				case 9:
 					sBuffer.append("0");

@@ -1,0 +1,30 @@
+package com.example.demo_360;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/*
+ * 类名:MyFragmentPagerAdapter
+ * 记账页卡：按顺序显示给定的Fragment
+ */
+public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
+	private ArrayList<Fragment> fragmentsList;
+
+	public MyFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragmentsList) {
+		super(fm);
+		this.fragmentsList = fragmentsList;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragmentsList.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragmentsList.size();
+	}
+}

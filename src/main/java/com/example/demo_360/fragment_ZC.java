@@ -1,0 +1,34 @@
+package com.example.demo_360;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.sliding.activity.PageFragment;
+
+/*
+ * 类名:fragment_ZC
+ * 修改记账的支出页：PageFragment的第1页，显示MainActivity交来的那笔账；没有交来的账时是新增记账页
+ */
+public class fragment_ZC extends PageFragment {
+	// MainActivity交来的账，页面建立时取用后清空
+	public static String num1, textMoney1, C_id, C_pNodeID0, C_NodeID0, C_NodeText0, C_SortID0, C_LiuRuJinE,
+			C_pNodeID1, C_NodeID1, C_NodeText1, C_SortID1, C_userid, C_XiangMu, C_DiDian, C_bianDongRiQi, C_beiZhu, C_bdSJC;
+
+	public fragment_ZC() {
+		setArguments(instanse(1).getArguments());
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
+		if (C_bdSJC != null) {
+			showEntry(textMoney1, C_pNodeID0, C_NodeID0, C_NodeText0, C_SortID0, C_pNodeID1, C_NodeID1, C_NodeText1,
+					C_SortID1, C_userid, C_XiangMu, C_DiDian, C_bianDongRiQi, C_beiZhu, C_bdSJC);
+			num1 = textMoney1 = C_id = C_pNodeID0 = C_NodeID0 = C_NodeText0 = C_SortID0 = C_LiuRuJinE = C_pNodeID1 = C_NodeID1
+					= C_NodeText1 = C_SortID1 = C_userid = C_XiangMu = C_DiDian = C_bianDongRiQi = C_beiZhu = C_bdSJC = null;
+		}
+		return view;
+	}
+}
