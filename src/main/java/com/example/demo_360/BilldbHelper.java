@@ -19,7 +19,7 @@ public class BilldbHelper extends SQLiteOpenHelper {
 
 	public SQLiteDatabase db;
 
-	// 默认账户类别树：pNodeID, NodeID, NodeText, SortID, pictureId
+	// 默认账户类别树：pNodeID, NodeID, NodeText, SortID, pictureId（支出类别待定是最后一个支出类别）
 	private static final Object[][] DEFAULT_TREE = {
 			{ 0, 1, "全部", "1", R.drawable.ic_launcher },
 			{ 1, 2, "账户", "1001", R.drawable.icon_1zhuangzhang },
@@ -53,9 +53,7 @@ public class BilldbHelper extends SQLiteOpenHelper {
 			{ 4, 30, "交流通讯", "1003004", R.drawable.icon_jltx },
 			{ 4, 31, "衣服饰品", "1003005", R.drawable.icon_yfsp },
 			{ 4, 32, "人情往来", "1003006", R.drawable.icon_rqwl },
-			{ 4, 33, "支出类别待定", "1003007", R.drawable.icon_qtzx_ywds },
-			{ 28, 34, "公共交通", "1003002001", R.drawable.icon_xcjt_ggjt },
-			{ 29, 35, "日常用品", "1003003001", R.drawable.icon_jjwy_rcyp } };
+			{ 4, 33, "支出类别待定", "1003007", R.drawable.icon_qtzx_ywds } };
 
 	public BilldbHelper(Context context) {
 		super(context, DB_NAME, null, 1);
