@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command (see README): launches the manifest's launcher, or -Dactivity=<declared class>, as Android
- * would, follows the activities it starts until none is started, prints the one on screen and writes
+ * The start command (see README): launches the manifest's launcher, or -Dactivity=<declared class> with
+ * -Dextras=key=value,... as string extras, as Android would, follows the activities it starts until none is started, prints the one on screen and writes
  * target/screenshot.png. Also the tests' way to start screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,13 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		registerPhoneStore();
-		Activity onScreen = follow(open(launchIntent(System.getProperty("activity"))));
+		Intent intent = launchIntent(System.getProperty("activity"));
+		for (String extra : System.getProperty("extras", "").split(",")) {
+			if (extra.contains("=")) {
+				intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+			}
+		}
+		Activity onScreen = follow(open(intent));
 		System.out.println("On screen: " + onScreen.getClass().getName());
 		View decor = onScreen.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
