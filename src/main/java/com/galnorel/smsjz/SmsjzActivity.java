@@ -487,8 +487,8 @@ public class SmsjzActivity extends Activity {
 					String  maxSortID = "", sortID = "";
 					String zcSortID="",srSortID="";
 					// Here group 3 is the whole amount and group 4 only its part before the
-					// decimal point, so '1,234.56元' gives group 4 '1,234', which is inserted as
-					// 1234. Group 1 runs from 尾号 to the first 卡 after it. The lazy .*? takes the
+					// decimal point; group 3 is booked, so '1,234.56元' is inserted as
+					// 1234.56. Group 1 runs from 尾号 to the first 卡 after it. The lazy .*? takes the
 					// first number directly followed by 元.
 					Pattern p = Pattern.compile(
 							"(尾号.*?卡).*?(收入|支出).*?"
@@ -559,7 +559,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和新建建行卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第1次）插入支出没问题！insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -576,7 +576,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和新建建行卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第2次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -598,7 +598,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和已有建行卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -614,7 +614,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和已有建行卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第4次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -627,7 +627,7 @@ public class SmsjzActivity extends Activity {
 				}else if("11185".equals(phoneNumber)){
 					// Here 取款 is the expense word and 存款 goes to income. The card text needs
 					// exactly three digits between 尾号 and 账户, and 金额 must come right before the
-					// amount. Group 4 again holds only the integer part.
+					// amount. Group 3 again holds the whole amount that is booked.
 					bankname="邮政银行";
 					int nodeID = 0, maxNodeID = 0;
 					int pnodeID1 = 0, nodeID1 = 0;
@@ -703,7 +703,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和新建邮储卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第1次）插入支出没问题！insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -720,7 +720,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和新建邮储卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第2次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -739,7 +739,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和邮储卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -755,7 +755,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和已有邮储卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第4次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -767,8 +767,8 @@ public class SmsjzActivity extends Activity {
 					}
 				}else if("10690333196368".equals(phoneNumber)){
 					// This pattern has no trailing 元, so the amount is the first number after 取现
-					// or 存入, whatever text follows it. Only 取现 is an expense, and group 4 holds
-					// the integer part.
+					// or 存入, whatever text follows it. Only 取现 is an expense, and group 3 holds
+					// the whole amount that is booked.
 					bankname="张家口行";
 					int nodeID = 0, maxNodeID = 0;
 					int pnodeID1 = 0, nodeID1 = 0;
@@ -844,7 +844,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和新建卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第1次）插入支出没问题！insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -861,7 +861,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和新建卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第2次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -880,7 +880,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和已有卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -896,7 +896,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和已有卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第4次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -982,7 +982,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和新建卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第1次）插入支出没问题！insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -999,7 +999,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和新建卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第2次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1019,7 +1019,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和已有卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1036,7 +1036,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和已有卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第4次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1124,7 +1124,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和新建民生卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第1次）插入支出没问题！insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1141,7 +1141,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和新建民生卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第2次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1160,7 +1160,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和民生卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1176,7 +1176,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和已有民生卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第4次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1262,7 +1262,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和新建交通卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第1次）插入支出没问题！insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+m.group(4).replace(",", "").toString()+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1279,7 +1279,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和新建交通卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第2次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1298,7 +1298,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和交通卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1314,7 +1314,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和已有交通卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第4次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1402,7 +1402,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和新建光大卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第1次）插入支出没问题！insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1419,7 +1419,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和新建光大卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第2次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1438,7 +1438,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和光大卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1455,7 +1455,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和已有光大卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第4次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1545,7 +1545,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和新建浦发卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第1次）插入支出没问题！insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1562,7 +1562,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和新建浦发卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第2次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1581,7 +1581,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和浦发卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1598,7 +1598,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和已有浦发卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第4次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1686,7 +1686,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和新建中行卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第1次）插入支出没问题！insert into zhanghubiandong values(null,"+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1703,7 +1703,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和新建中行卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第2次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+nodeID+","+(maxNodeID+1)+",'"+cardName+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
@@ -1722,7 +1722,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c4.close();
 								//插入已有支出类别和中行卡账户:默认银行转账
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null,"+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smsText+"','"+datte+"')");
@@ -1739,7 +1739,7 @@ public class SmsjzActivity extends Activity {
 								}
 								c5.close();
 								//插入已有收入类别和已有中行卡账户:默认银行收入
-								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
+								billdb.db.execSQL("insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定"+"','"+srSortID+"',"+(m.group(3).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");
 								Log.v("cola","（第4次）插入 收入 没问题！insert into zhanghubiandong values(null,"+srpNodeID+","+srNodeID+",'收入类别待定','"+srSortID+"',"+(m.group(4).replace(",", "").toString())+","
 										+pnodeID1+","+nodeID1+",'"+cardName+"','"+sortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定收入项目','银行收入','"+smsText+"','"+datte+"')");

@@ -134,7 +134,7 @@ public class SmsjzActivity_Copy extends Activity {
 		try {
 			ContentResolver cr = getContentResolver();// 内容解析者
 			String[] projection = new String[] { "_id", "address", "date",
-					"body", "type", "sim_id", "person" };
+					"body", "type", "person" };
 
 			// "content://sms/inbox" 收信箱 "content://sms/sent" 发信箱
 
@@ -163,7 +163,6 @@ public class SmsjzActivity_Copy extends Activity {
 				String datte = cursor.getString(dateColumn);
 				String dateStr =getStrTime(datte);//timestamp转换为yyyy-MM-dd HH:mm
 				int type = cursor.getInt(typeColumn);
-				String simId = cursor.getString(simColumn);
 
 				i++;
 				// Only messages whose raw date string is not yet stored in zhanghubiandong.bdSJC
@@ -226,8 +225,8 @@ public class SmsjzActivity_Copy extends Activity {
 
 					// Worked match: for "尾号1234卡…支出1,234.56元", group(1) is "尾号1234卡", group(2) is
 					// "支出", group(3) is "1,234.56" and group(4) is "1,234". The inserts below
-					// store group(4) with its commas removed, so the amount written is 1234 and
-					// the ".56" held in group(8) is not part of it. The lazy ".*?" parts take the
+					// store group(3) with its commas removed, so the amount written is 1234.56.
+					// The lazy ".*?" parts take the
 					// first 收入 or 支出 after the card text and the first number that is directly
 					// followed by 元.
 					Pattern p = Pattern.compile("(尾号.*?卡).*?(收入|支出).*?(((\\d{1,3}(,\\d{3})*)|(\\d+))(|(\\.\\d{2})))元");
@@ -289,7 +288,7 @@ public class SmsjzActivity_Copy extends Activity {
 
 							}c3.close();
 							//nodeID名字   nodeID+1下级节点  maxSortID+1顺序
-								billdb.db.execSQL("insert into Tree values(null," + nodeID + "," + (maxNodeID + 1) + ",?,'" + (String.valueOf(Integer.parseInt(maxSortID) + 1)) + "','" + zhangtao.getzhangbenId() + "',0)", new Object[]{bankname + m.group(1)});
+								billdb.db.execSQL("insert into Tree values(null," + nodeID + "," + (maxNodeID + 1) + ",?,'" + (String.valueOf(Integer.parseInt(maxSortID) + 1)) + "',0,'" + zhangtao.getzhangbenId() + "','用户设置')", new Object[]{bankname + m.group(1)});
 							Log.v("cola","插入账户没问题！insert into Tree values(null," +nodeID+ "," +(maxNodeID+1)+",'"+bankname+m.group(1)+"','"+(String.valueOf(Integer.parseInt(maxSortID)+1))+"','"+zhangtao.getzhangbenId()+"',0)");
 							Toast.makeText(SmsjzActivity_Copy.this, "已增加了账户--" + bankname + m.group(1), Toast.LENGTH_SHORT).show();
 							//以下插入账本变动表一条数据
@@ -311,7 +310,7 @@ public class SmsjzActivity_Copy extends Activity {
 								zcSortID=c4.getString(c4.getColumnIndex("SortID"));
 							}c4.close();
 
-								billdb.db.execSQL("insert into zhanghubiandong values(null," + nodeID + "," + (maxNodeID + 1) + ",?,'" + (String.valueOf(Integer.parseInt(maxSortID) + 1)) + "',"+m.group(4).replace(",","").toString()+","+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定支出项目','银行转账',?,'" + datte + "')", new Object[]{bankname + m.group(1), smscontent});
+								billdb.db.execSQL("insert into zhanghubiandong values(null," + nodeID + "," + (maxNodeID + 1) + ",?,'" + (String.valueOf(Integer.parseInt(maxSortID) + 1)) + "',"+m.group(3).replace(",","").toString()+","+zcpNodeID+","+zcNodeID+",'支出类别待定','"+zcSortID+"','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定支出项目','银行转账',?,'" + datte + "')", new Object[]{bankname + m.group(1), smscontent});
 
 								Log.v("cola", "（第1次）插入支出没问题！insert into zhanghubiandong values(null," + nodeID + "," + (maxNodeID + 1) + ",'" + bankname + m.group(1) + "','" + (String.valueOf(Integer.parseInt(maxSortID) + 1)) + "'," + m.group(4).replace(",", "").toString() + "," + zcpNodeID + "," + zcNodeID + ",'" + "支出类别待定','" + zcSortID + "','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定支出项目','银行转账','" + smscontent + "','" + datte + "')");
 							}
@@ -327,7 +326,7 @@ public class SmsjzActivity_Copy extends Activity {
 								srNodeID=c5.getInt(c5.getColumnIndex("NodeID"));
 								srSortID=c5.getString(c5.getColumnIndex("SortID"));
 							}c5.close();
-								billdb.db.execSQL("insert into zhanghubiandong values(null," + srpNodeID + "," + srNodeID + ",'收入类别待定','" + srSortID + "'," + m.group(4).replace(",","").toString() + "," + nodeID + "," + (maxNodeID + 1) + ",?,'" +  (String.valueOf(Integer.parseInt(maxSortID) + 1)) + "','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定收入项目','银行收入',?,'"+datte+"')", new Object[]{bankname + m.group(1), smscontent});
+								billdb.db.execSQL("insert into zhanghubiandong values(null," + srpNodeID + "," + srNodeID + ",'收入类别待定','" + srSortID + "'," + m.group(3).replace(",","").toString() + "," + nodeID + "," + (maxNodeID + 1) + ",?,'" +  (String.valueOf(Integer.parseInt(maxSortID) + 1)) + "','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定收入项目','银行收入',?,'"+datte+"')", new Object[]{bankname + m.group(1), smscontent});
 
 								Log.v("cola", "（第2次）插入 收入 没问题！insert into zhanghubiandong values(null," + srpNodeID + "," + srNodeID + ",'收入类别待定','" + srSortID + "'," + m.group(4).replace(",", "").toString() + "," + nodeID + "," + (maxNodeID + 1) + ",'" + bankname + m.group(1) + "','" + (String.valueOf(Integer.parseInt(maxSortID) + 1)) + "','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定收入项目','银行收入','" + smscontent + "','" + datte + "')");
 							}
@@ -345,7 +344,7 @@ public class SmsjzActivity_Copy extends Activity {
 								zcNodeID=c4.getInt(c4.getColumnIndex("NodeID"));
 								zcSortID=c4.getString(c4.getColumnIndex("SortID"));
 							}c4.close();
-								billdb.db.execSQL("insert into zhanghubiandong values(null," + pnodeID + "," + nodeID1 + ",?,'" + sortID + "'," + m.group(4).replace(",","").toString() + "," + zcpNodeID + "," + zcNodeID + ",'支出类别待定','" + zcSortID + "','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定支出项目','银行转账',?,'" + datte + "')", new Object[]{bankname + m.group(1), smscontent});
+								billdb.db.execSQL("insert into zhanghubiandong values(null," + pnodeID + "," + nodeID1 + ",?,'" + sortID + "'," + m.group(3).replace(",","").toString() + "," + zcpNodeID + "," + zcNodeID + ",'支出类别待定','" + zcSortID + "','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定支出项目','银行转账',?,'" + datte + "')", new Object[]{bankname + m.group(1), smscontent});
 								Log.v("cola","（第3次）插入支出没问题！insert into zhanghubiandong values(null," +pnodeID+ ","+nodeID1+",'"+bankname+m.group(1)+"','"+sortID+"',"+m.group(4).replace(",","").toString()+","+zcpNodeID+","+zcNodeID+",'"+"支出类别待定','"+zcSortID+"','"+zhangtao.getzhangbenId()+"','"+dateStr+"','请确定支出项目','银行转账','"+smscontent+"','"+datte+"')");
 							}
 							else {
@@ -361,7 +360,7 @@ public class SmsjzActivity_Copy extends Activity {
 									srSortID = c5.getString(c5.getColumnIndex("SortID"));
 								}
 								c5.close();//更新收入表格
-								billdb.db.execSQL("insert into zhanghubiandong values(null," + srpNodeID + "," + srNodeID + ",'收入类别待定','" + srSortID + "'," + m.group(4).replace(",", "").toString() + "," + pnodeID + "," + nodeID1 + ",?,'" + sortID + "','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定收入项目','银行收入',?,'" + datte + "')", new Object[]{bankname + m.group(1), smscontent});
+								billdb.db.execSQL("insert into zhanghubiandong values(null," + srpNodeID + "," + srNodeID + ",'收入类别待定','" + srSortID + "'," + m.group(3).replace(",", "").toString() + "," + pnodeID + "," + nodeID1 + ",?,'" + sortID + "','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定收入项目','银行收入',?,'" + datte + "')", new Object[]{bankname + m.group(1), smscontent});
 
 								Log.v("cola", "（第4次）插入 收入 没问题！insert into zhanghubiandong values(null," + srpNodeID + "," + srNodeID + ",'收入类别待定','" + srSortID + "'," + m.group(4).replace(",", "").toString() + "," + pnodeID + "," + nodeID1 + ",'" + bankname + m.group(1) + "','" + sortID + "','" + zhangtao.getzhangbenId() + "','" + dateStr + "','请确定收入项目','银行收入','" + smscontent + "','" + datte + "')");
 							}

@@ -56,6 +56,7 @@ public class SmsDetailActivity extends Activity implements View.OnClickListener{
 	      phoneNumber=intent.getStringExtra("phoneNumber");
 	      constactname=intent.getStringExtra("constactname");
 	      smss=getSms();		
+	      if(constactname==null&&!smss.isEmpty()) constactname=smss.get(0).getName();    //没有传来姓名时用通讯录查到的
 	      init();
 	   }
 	private void init()    //初始化相关控件
