@@ -108,16 +108,16 @@ public class SmsImportTest {
 
 		importAll(screen);
 
-		// newest first: the 建行 message adds its card (NodeID 36), the ATM message the 工行 card (37)
+		// newest first: the 建行 message adds its card (NodeID 34), the ATM message the 工行 card (35)
 		assertEquals(List.of(
-				"3|24|收入类别待定|1002006|1234.56|6|36|建行尾号5678卡|1001002004|账本1|" + at(T + 180000) + "|请确定收入项目|银行收入|" + CCB + "|" + (T + 180000) + "|",
-				"6|37|工行尾号1234卡|1001002005|500.0|2|5|现金钱包|1001001|账本1|" + at(T + 120000) + "|请确定支出项目|银行转账|" + ICBC_ATM + "|" + (T + 120000) + "|",
-				"6|37|工行尾号1234卡|1001002005|1234.56|4|33|支出类别待定|1003007|账本1|" + at(T + 60000) + "|请确定支出项目|银行转账|" + ICBC + "|" + (T + 60000) + "|"),
+				"3|24|收入类别待定|1002006|1234.56|6|34|建行尾号5678卡|1001002004|账本1|" + at(T + 180000) + "|请确定收入项目|银行收入|" + CCB + "|" + (T + 180000) + "|",
+				"6|35|工行尾号1234卡|1001002005|500.0|2|5|现金钱包|1001001|账本1|" + at(T + 120000) + "|请确定支出项目|银行转账|" + ICBC_ATM + "|" + (T + 120000) + "|",
+				"6|35|工行尾号1234卡|1001002005|1234.56|4|33|支出类别待定|1003007|账本1|" + at(T + 60000) + "|请确定支出项目|银行转账|" + ICBC + "|" + (T + 60000) + "|"),
 				movements());
 		BilldbHelper billdb = new BilldbHelper(screen);
-		assertEquals(List.of("6,36,建行尾号5678卡,1001002004", "6,37,工行尾号1234卡,1001002005"),
+		assertEquals(List.of("6,34,建行尾号5678卡,1001002004", "6,35,工行尾号1234卡,1001002005"),
 				BilldbHelperTest.nodes(billdb.db.rawQuery("select * from Tree where owner='用户设置' order by NodeID", null)));
-		Cursor icons = billdb.db.rawQuery("select pictureId from Tree where NodeID>=36 order by NodeID", null);
+		Cursor icons = billdb.db.rawQuery("select pictureId from Tree where NodeID>=34 order by NodeID", null);
 		icons.moveToFirst();
 		assertEquals(R.drawable.ps_ccb, icons.getInt(0));
 		icons.moveToNext();

@@ -90,11 +90,11 @@ public class SmsScreensTest {
 		SmsImportTest.importAll(screen);
 
 		assertEquals(List.of(
-				"3|24|收入类别待定|1002006|1234.56|6|36|建行尾号5678卡|1001002004|账本1|" + SmsImportTest.at(T + 120000) + "|请确定收入项目|银行收入|" + SmsImportTest.CCB + "|" + (T + 120000) + "|",
-				"6|37|工行尾号1234卡|1001002005|1234.56|4|33|支出类别待定|1003007|账本1|" + SmsImportTest.at(T + 60000) + "|请确定支出项目|银行转账|" + SmsImportTest.ICBC + "|" + (T + 60000) + "|"),
+				"3|24|收入类别待定|1002006|1234.56|6|34|建行尾号5678卡|1001002004|账本1|" + SmsImportTest.at(T + 120000) + "|请确定收入项目|银行收入|" + SmsImportTest.CCB + "|" + (T + 120000) + "|",
+				"6|35|工行尾号1234卡|1001002005|1234.56|4|33|支出类别待定|1003007|账本1|" + SmsImportTest.at(T + 60000) + "|请确定支出项目|银行转账|" + SmsImportTest.ICBC + "|" + (T + 60000) + "|"),
 				SmsImportTest.movements());
 		BilldbHelper billdb = new BilldbHelper(screen);
-		assertEquals(List.of("6,36,建行尾号5678卡,1001002004", "6,37,工行尾号1234卡,1001002005"),
+		assertEquals(List.of("6,34,建行尾号5678卡,1001002004", "6,35,工行尾号1234卡,1001002005"),
 				BilldbHelperTest.nodes(billdb.getallNode("1001002", "账本1")).subList(4, 6));
 		billdb.close();
 		assertEquals(List.of(SmsImportTest.CCB, SmsImportTest.ICBC), SmsImportTest.listed((ListView) screen.findViewById(R.id.lv_sms)));
