@@ -48,7 +48,7 @@ public class FileManager {
         //判断是否要操作数据库文件
         if (strings[1].equals(COMMAND_ISCONTACT)) {
             // 要操作的数据库文件
-            File dbSource = mContext.getDatabasePath("/data/data/com.example.sliding/databases/cola.db");
+            File dbSource = mContext.getDatabasePath("cola.db");
             // 文件夹不存在就创建文件夹
             File backupDir = new File(Environment.getExternalStorageDirectory(),
                     "/colasBackup");

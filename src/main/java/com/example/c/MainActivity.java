@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.example.demo_360.R;
-import com.example.demo_360.TestFragment;
+import com.example.sliding.activity.PageFragment;
 
 public class MainActivity extends Activity implements View.OnClickListener{
 	private EditText input;
@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		//取上一个界面传来的金额
 		mIntent = getIntent();		
-		txtMoney = mIntent.getExtras().getString("txtMoney");
+		txtMoney = mIntent.getStringExtra("txtMoney");
 		input.setText(txtMoney);  
 		
 	
@@ -271,7 +271,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				break;
 				
 			case R.id.divide:
-				if(input.getText().toString().equals(null))
+				if(input.getText().toString().equals(""))
 				{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
@@ -287,7 +287,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				break;
 				
 			case R.id.mul:
-				if(input.getText().toString().equals(null))
+				if(input.getText().toString().equals(""))
 				{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
@@ -303,7 +303,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				break;	
 				
 			case R.id.plus:
-				if(input.getText().toString().equals(null))
+				if(input.getText().toString().equals(""))
 				{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
@@ -319,7 +319,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				break;	
 				
 			case R.id.sub:
-				if(input.getText().toString().equals(null))
+				if(input.getText().toString().equals(""))
 				{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
@@ -342,11 +342,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			case R.id.sum:
 				
 				String myStringEqu = input.getText().toString();
-				if(myStringEqu.equals(null))
+				if(myStringEqu.equals(""))
 				{
 					String myStringEqu1 = input.getText().toString();
 					myStringEqu1 += "1";;
-					myStringEqu.equals(myStringEqu1);
+					myStringEqu = myStringEqu1;
 					input2 = Double.valueOf(myStringEqu);
 					input.setText(null);
 				}
@@ -417,7 +417,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 						Bundle bun = new Bundle();
 						bun.putString("OK", num);
 						Intent intent = new Intent();
-						intent.setClass(this, TestFragment.class);
+						intent.setClass(this, PageFragment.class);
 						intent.putExtras(bun);
 						setResult(1, intent);
 						finish();

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.example.sliding.activity.PageFragment;
+
 /**
  * Keypad screen for editing an amount. It starts with the amount passed in as "txtMoney" and
  * returns a string to the caller under the key "OK" with result code 1.
@@ -79,10 +81,9 @@ public class ComputerActivity extends Activity implements OnTouchListener {
 
 		imgDone.setOnTouchListener(this);
 
-		// The starting intent must carry extras holding "txtMoney". With no extras bundle,
-		// getExtras() returns null and the next call throws.
+		// A start without "txtMoney" (or without extras) leaves the field empty.
 		mIntent = this.getIntent();
-		txtMoney = mIntent.getExtras().getString("txtMoney");
+		txtMoney = mIntent.getStringExtra("txtMoney");
 
 		txtNumber.setText(txtMoney);
 	}
@@ -289,15 +290,14 @@ public class ComputerActivity extends Activity implements OnTouchListener {
 			case MotionEvent.ACTION_UP:
 				imgDelete
 						.setBackgroundResource(R.drawable.widget_keypad_delete_normal);
-				// This clears the typed buffer while only the displayed text is trimmed. With
-				// "123" shown, delete shows "12", and pressing 4 next shows "4", not "124".
-				inputText = "";
 				// The field never goes empty. A one-character value, or an empty one, becomes "0".
 				if (txtNumber.getText().toString().length() > 1) {
 					txtNumber.setText(txtNumber.getText().toString().substring(0, txtNumber.getText().toString().length()
 									- 1));
 				} else
 					txtNumber.setText("0");
+				// The typed buffer follows the trimmed text, so "123", delete, 4 gives "124".
+				inputText = txtNumber.getText().toString();
 				break;
 			}
 			return true;
@@ -318,7 +318,7 @@ public class ComputerActivity extends Activity implements OnTouchListener {
 				Bundle bun = new Bundle();
 				bun.putString("OK", num);
 				Intent intent = new Intent();
-				intent.setClass(this, TestFragment.class);
+				intent.setClass(this, PageFragment.class);
 				intent.putExtras(bun);
 				setResult(1, intent);
 				finish();
@@ -359,7 +359,7 @@ public class ComputerActivity extends Activity implements OnTouchListener {
 				Bundle bun = new Bundle();
 				bun.putString("OK", num);
 				Intent intent = new Intent();
-				intent.setClass(this, TestFragment.class);
+				intent.setClass(this, PageFragment.class);
 				intent.putExtras(bun);
 				setResult(1, intent);
 				finish();
