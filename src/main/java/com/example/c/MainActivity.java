@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		//取上一个界面传来的金额
 		mIntent = getIntent();		
-		txtMoney = mIntent.getStringExtra("txtMoney");
+		txtMoney = mIntent.getExtras().getString("txtMoney");
 		input.setText(txtMoney);  
 		
 	

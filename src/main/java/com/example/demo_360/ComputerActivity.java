@@ -81,9 +81,10 @@ public class ComputerActivity extends Activity implements OnTouchListener {
 
 		imgDone.setOnTouchListener(this);
 
-		// A start without "txtMoney" (or without extras) leaves the field empty.
+		// The starting intent must carry extras holding "txtMoney". With no extras bundle,
+		// getExtras() returns null and the next call throws.
 		mIntent = this.getIntent();
-		txtMoney = mIntent.getStringExtra("txtMoney");
+		txtMoney = mIntent.getExtras().getString("txtMoney");
 
 		txtNumber.setText(txtMoney);
 	}

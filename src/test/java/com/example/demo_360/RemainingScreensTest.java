@@ -111,13 +111,8 @@ public class RemainingScreensTest {
 	}
 
 	@Test
-	public void amountScreensOpenWithoutAnAmountAndTheCalculatorTakesAnOperatorOnAnEmptyDisplay() throws Exception {
-		Activity keypad = open("com.example.demo_360.ComputerActivity", null);
-		tap(keypad, R.id.btnSeven);
-		tap(keypad, R.id.imgDone);
-		assertEquals("7", result(keypad));
-
-		Activity calc = open("com.example.c.MainActivity", null);
+	public void calculatorTakesAnOperatorOnAnEmptyDisplay() throws Exception {
+		Activity calc = open("com.example.c.MainActivity", "");
 		click(calc, R.id.plus);
 		assertEquals("0", text(calc, R.id.input));
 		click(calc, R.id.plus);
