@@ -140,11 +140,11 @@ public class PieChartsTest {
 		MainActivity host = record();
 		save(host, 1, "75", "早午晚餐", "现金钱包");
 		save(host, 0, "1000", "工资收入", "现金钱包");
-		save(host, 1, "125", "日常用品", "工行卡");
-		save(host, 1, "100", "公共交通", "现金钱包");
+		save(host, 1, "125", "交流通讯", "工行卡");
+		save(host, 1, "100", "行车交通", "现金钱包");
 
 		Activity pie = StartApp.open(StartApp.launchIntent("com.dornelia.GradientActivity_zhichu"));
-		assertEquals(List.of("日常用品41.67%|41.67%|41.67|fff2a745", "公共交通33.33%|33.33%|33.33|ff3cadd5",
+		assertEquals(List.of("交流通讯41.67%|41.67%|41.67|fff2a745", "行车交通33.33%|33.33%|33.33|ff3cadd5",
 				"早午晚餐25.0%|25.0%|25.0|ffbf4f4b"), slices(pie));
 		int[] pixels = shot(pie, "pie_zhichu", Color.rgb(242, 167, 69), Color.rgb(60, 173, 213), Color.rgb(191, 79, 75));
 		assertTrue(pixels[0] > pixels[1] && pixels[1] > pixels[2] && pixels[2] > 0);
