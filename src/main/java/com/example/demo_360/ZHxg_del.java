@@ -177,11 +177,11 @@ public class ZHxg_del extends Activity {
 							// A null maxChildSortID means the parent has no children yet. The
 							// first child then gets the parent's SortID plus "001", for example
 							// "002" becomes "002001". Later children get the largest existing
-							// child SortID, parsed as an integer, plus one.
+							// child SortID, parsed as a long, plus one.
 							if (dlist.get(0) != null) {
 								billdb.insert_Tree(NodeID, list.get(0) + 1,
 										autoTextView1.getText().toString(),
-										Integer.toString(Integer.parseInt(dlist
+										Long.toString(Long.parseLong(dlist
 												.get(0).toString()) + 1),
 										picID, userid, "用户设置");
 								Log.v("TAG-插入1", "");
