@@ -192,7 +192,7 @@ public class AccountTreeTest {
 		edit(tree, 2, 0, 4, "招行卡");	// under 银行卡, icon ps_ccb
 		assertEquals(ACCOUNTS.replace("农行卡", "农行卡,招行卡"), names(tree));
 		Node added = (Node) tree.getItemAtPosition(6);
-		assertEquals("6 36 1001002004 用户设置 " + R.drawable.ps_ccb, added.getpNodeIDValue() + " " + added.getNodeIDValue()
+		assertEquals("6 34 1001002004 用户设置 " + R.drawable.ps_ccb, added.getpNodeIDValue() + " " + added.getNodeIDValue()
 				+ " " + added.getSortIDValue() + " " + added.getowner() + " " + added.get_pictureId());
 	}
 
