@@ -269,6 +269,7 @@ public class ExListView_laiyuan extends Activity {
 										Log.v("cola", "来源标志-4，次数：" + "-2");
 
 										// The record is identified only by its bdSJC value.
+										billdb = new BilldbHelper(ExListView_laiyuan.this);
 										billdb.del_bdSJC(adapter.getbdSJC(
 												groupPosition, childPosition));
 										adapter.notifyDataSetChanged();
@@ -648,12 +649,11 @@ public class ExListView_laiyuan extends Activity {
 
 		public String getC_XiangMu(int groupPosition, int childPosition) {
 			return childData.get(groupPosition).get(childPosition)
-					.get(C_XiangMu).toString();
+					.get(C_XiangMu);
 		}
 
 		public String getC_DiDian(int groupPosition, int childPosition) {
-			return childData.get(groupPosition).get(childPosition).get(C_DiDian)
-					.toString();
+			return childData.get(groupPosition).get(childPosition).get(C_DiDian);
 		}
 
 		public String getC_beiZhu(int groupPosition, int childPosition) {

@@ -117,14 +117,15 @@ public class ExListView_quxiang extends Activity{
        });      
           billdb=new BilldbHelper(ExListView_quxiang.this);
 		// 生成数据
-		Cursor c=billdb.db.query("zhanghubiandong", new String[]{"_id","pNodeID","NodeID","NodeText","SortID",
-				"userid","beiZhu","Sum(liuChuJinE) AS SumliuChuJinE","bdSJC"},"liuChuJinE>0"+"  and userid=?", new String[]{String.valueOf(zhangtao.getzhangbenId())},
-		"pNodeID, NodeID, NodeText", "Sum(liuChuJinE)>0", null);
-		// The query above makes one group per distinct (pNodeID, NodeID, NodeText) among this
-		// ledger's rows with liuChuJinE>0. _id, SortID, beiZhu and bdSJC are not grouped, so
-		// SQLite fills each from one row of the group. Because WHERE keeps only positive outflows,
-		// the HAVING clause holds for every group. For example, outflows 30 and 20 under NodeText
-		// "A" give SumliuChuJinE 50. An empty cursor skips the loop and leaves both lists empty.
+		Cursor c=billdb.db.query("zhanghubiandong", new String[]{"_id","pNodeID0 AS pNodeID","NodeID0 AS NodeID","NodeText0 AS NodeText","SortID0 AS SortID",
+				"userid","beiZhu","Sum(LiuRuJinE) AS SumliuChuJinE","bdSJC"},"LiuRuJinE>0"+"  and userid=?", new String[]{String.valueOf(zhangtao.getzhangbenId())},
+		"pNodeID0, NodeID0, NodeText0", "Sum(LiuRuJinE)>0", null);
+		// The query above makes one group per distinct source (pNodeID0, NodeID0, NodeText0, read
+		// as pNodeID, NodeID, NodeText) among this ledger's rows with LiuRuJinE>0. _id, SortID,
+		// beiZhu and bdSJC are not grouped, so SQLite fills each from one row of the group. Because
+		// WHERE keeps only positive amounts, the HAVING clause holds for every group. For example,
+		// 30 and 20 leaving source "A" give SumliuChuJinE 50.0. An empty cursor skips the loop and
+		// leaves both lists empty.
 		c.moveToFirst();
 		int i=0;
 			while(c.isAfterLast()==false){
@@ -148,8 +149,8 @@ public class ExListView_quxiang extends Activity{
                 List<Map<String, String>> children = new ArrayList<Map<String, String>>();
                 // Children are matched to the group by NodeText only, so groups that share a
                 // NodeText under different node IDs receive the same children.
-                Cursor c1=billdb.db.query("zhanghubiandong", new String[]{"_id","pNodeID","NodeID","NodeText","SortID",
-        				"userid","bdSJC"},"userid=? and liuChuJinE>0"+" and NodeText=?", new String[]{String.valueOf(zhangtao.getzhangbenId()),c.getString((c.getColumnIndex("NodeText")))},
+                Cursor c1=billdb.db.query("zhanghubiandong", new String[]{"_id","pNodeID0","NodeID0","NodeText0","SortID0",
+        				"userid","bdSJC"},"userid=? and LiuRuJinE>0"+" and NodeText0=?", new String[]{String.valueOf(zhangtao.getzhangbenId()),c.getString((c.getColumnIndex("NodeText")))},
         		null, null, null);
         		c1.moveToFirst();
         		int j=0;//检验循环次数
@@ -158,11 +159,11 @@ public class ExListView_quxiang extends Activity{
         		Map<String, String> curChildMap = new HashMap<String, String>();
                 children.add(curChildMap); 
     		    		
-    		    // For each outflow row, this looks up inflow rows (liuRuJinE>0) with the same
-    		    // bdSJC. bdSJC is appended as a number read with getLong, while userid is bound as
-    		    // a parameter.
-    		    Cursor c2=billdb.db.query("zhanghubiandong", new String[]{"_id","pNodeID","NodeID","NodeText","SortID","userid",
-    		    		"bianDongRiQi","liuChuJinE","liuRuJinE","beiZhu","bdSJC"},"userid=? and  liuRuJinE>0"+" and  bdSJC="+c1.getLong(c1.getColumnIndex("bdSJC")), new String[]{String.valueOf(zhangtao.getzhangbenId())},
+    		    // For each movement out of the source, this reads its destination side (side 1) from
+    		    // the row with the same bdSJC. bdSJC is appended as a number read with getLong, while
+    		    // userid is bound as a parameter.
+    		    Cursor c2=billdb.db.query("zhanghubiandong", new String[]{"_id","pNodeID1 AS pNodeID","NodeID1 AS NodeID","NodeText1 AS NodeText","SortID1 AS SortID","userid",
+    		    		"bianDongRiQi","LiuRuJinE AS liuChuJinE","LiuRuJinE AS liuRuJinE","beiZhu","bdSJC","XiangMu","DiDian"},"userid=? and  LiuRuJinE>0"+" and  bdSJC="+c1.getLong(c1.getColumnIndex("bdSJC")), new String[]{String.valueOf(zhangtao.getzhangbenId())},
         		         null, null, null);
         		     c2.moveToFirst();
         		     while(c2.isAfterLast()==false){
@@ -184,6 +185,8 @@ public class ExListView_quxiang extends Activity{
                           curChildMap.put(C_liuChuJinE, c2.getString(c2.getColumnIndex("liuChuJinE")));
                           curChildMap.put(C_liuRuJinE, c2.getString(c2.getColumnIndex("liuRuJinE")));
                           curChildMap.put(C_bdSJC, c2.getString(c2.getColumnIndex("bdSJC")));                     
+                          curChildMap.put(C_XiangMu, c2.getString(c2.getColumnIndex("XiangMu")));
+                          curChildMap.put(C_DiDian, c2.getString(c2.getColumnIndex("DiDian")));
                           c2.moveToNext();
         		     }
         		     c2.close();//添加c2.close();关闭游标                         
@@ -225,6 +228,7 @@ public class ExListView_quxiang extends Activity{
 				                	// Only the database row is removed. childData keeps the entry
 				                	// loaded in onCreate, which is why the toast below can still
 				                	// read its bdSJC.
+				                	billdb=new BilldbHelper(ExListView_quxiang.this);
 				                	billdb.del_bdSJC(adapter.getbdSJC(groupPosition, childPosition));
 				                	billdb.close();
 									// Duration 1 equals Toast.LENGTH_LONG.
@@ -238,29 +242,31 @@ public class ExListView_quxiang extends Activity{
 						               Intent intent =new Intent();
 						               intent.setClass(ExListView_quxiang.this,MainActivity.class);
 						               Bundle bundle = new Bundle();
-						               // Bundle keys repeat the adapter's map keys. bdSJC and
-						               // C_bdSJC carry the same value because getbdSJC and
-						               // getC_bdSJC read the same key.
+						               // Bundle keys are those MainActivity reads: side 0 (the
+						               // source) from the group, side 1 (the destination) from the
+						               // child. bdSJC and C_bdSJC carry the same value.
 						               bundle.putString("bdSJC", adapter.getbdSJC(groupPosition, childPosition));
 						               bundle.putString("G_SumliuRuJinE", adapter.getG_SumliuRuJinE(groupPosition));
-						               bundle.putString("G_NodeText", adapter.getG_NodeText(groupPosition));
-						               bundle.putString("G_NodeID", adapter.getG_NodeID(groupPosition));
+						               bundle.putString("C_NodeText0", adapter.getG_NodeText(groupPosition));
+						               bundle.putString("C_NodeID0", adapter.getG_NodeID(groupPosition));
+						               bundle.putString("C_pNodeID0", adapter.getG_pNodeID(groupPosition));
 						               bundle.putString("G_pNodeID", adapter.getG_pNodeID(groupPosition));
-						               bundle.putString("G_pNodeID", adapter.getG_pNodeID(groupPosition));
-						               bundle.putString("G_SortID", adapter.getG_SortID(groupPosition));
+						               bundle.putString("C_SortID0", adapter.getG_SortID(groupPosition));
 						               bundle.putString("G_userid", adapter.getG_userid(groupPosition));
 						               bundle.putString("G_beiZhu", adapter.getG_beiZhu(groupPosition));
 						               bundle.putString("G_bdSJC", adapter.getG_bdSJC(groupPosition));
-						               bundle.putString("C_liuChuJinE", adapter.getC_liuChuJinE(groupPosition,childPosition));
+						               bundle.putString("C_LiuRuJinE", adapter.getC_liuChuJinE(groupPosition,childPosition));
 						               bundle.putString("C_liuRuJinE", adapter.getC_liuRuJinE(groupPosition,childPosition));
 						               bundle.putString("C_bdSJC", adapter.getC_bdSJC(groupPosition,childPosition));
-						               bundle.putString("C_pNodeID", adapter.getC_pNodeID(groupPosition,childPosition));
-						               bundle.putString("C_NodeID", adapter.getC_NodeID(groupPosition,childPosition));
-						               bundle.putString("C_NodeText", adapter.getC_NodeText(groupPosition,childPosition));
-						               bundle.putString("C_SortID", adapter.getC_SortID(groupPosition,childPosition));
+						               bundle.putString("C_pNodeID1", adapter.getC_pNodeID(groupPosition,childPosition));
+						               bundle.putString("C_NodeID1", adapter.getC_NodeID(groupPosition,childPosition));
+						               bundle.putString("C_NodeText1", adapter.getC_NodeText(groupPosition,childPosition));
+						               bundle.putString("C_SortID1", adapter.getC_SortID(groupPosition,childPosition));
 						               bundle.putString("C_userid", adapter.getC_userid(groupPosition,childPosition));
 						               bundle.putString("C_bianDongRiQi", adapter.getC_bianDongRiQi(groupPosition,childPosition));
 						               bundle.putString("C_beiZhu", adapter.getC_beiZhu(groupPosition,childPosition));
+						               bundle.putString("C_XiangMu", childData.get(groupPosition).get(childPosition).get(C_XiangMu));
+						               bundle.putString("C_DiDian", childData.get(groupPosition).get(childPosition).get(C_DiDian));
 						               bundle.putString("bdSJCzf","小王-测试");
 						               intent.putExtras(bundle);
 							           // Request code 3 comes back with any result from this
@@ -402,9 +408,9 @@ public class ExListView_quxiang extends Activity{
 			ImageView im=(ImageView) v.findViewById(R.id.child_image2);
 			//设置子项
 			TextView text1 = (TextView) v.findViewById(R.id.child_text1);
-			// parseInt needs whole-number text. A stored value such as "12.5" or an empty string
-			// throws NumberFormatException.
-			if(Integer.parseInt(getC_liuRuJinE(groupPosition,childPosition))>0){
+			// parseFloat needs numeric text such as "12.5"; an empty string throws
+			// NumberFormatException.
+			if(Float.parseFloat(getC_liuRuJinE(groupPosition,childPosition))>0){
 				im.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_1zhichu));
 				//设置支出颜色
 				text1.setText("￥"+getC_liuRuJinE(groupPosition,childPosition));
@@ -420,6 +426,10 @@ public class ExListView_quxiang extends Activity{
 			TextView text3 = (TextView) v.findViewById(R.id.child_text3);
 			text3.setText(getC_beiZhu(groupPosition,childPosition));
 			return v;
+		}
+		@Override
+		public int getGroupCount() {
+			return groupData.size();
 		}
 		//获得某个父项的子项数目
 		@Override

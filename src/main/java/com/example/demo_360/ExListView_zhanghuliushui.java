@@ -696,7 +696,8 @@ public class ExListView_zhanghuliushui extends Activity {
 		}
 		
 		/**
-		 * Like every getter below, this calls toString on the stored value. A column read with
+		 * Like the getters below but getC_XiangMu and getC_DiDian (which entries may leave NULL),
+		 * this calls toString on the stored value. A column read with
 		 * getString that was SQL NULL was stored as null and throws NullPointerException here.
 		 */
 		public String getC_id(int groupPosition,int childPosition) {
@@ -759,11 +760,11 @@ public class ExListView_zhanghuliushui extends Activity {
 		}
 		public String getC_XiangMu(int groupPosition,int childPosition) {
 			return childData.get(groupPosition)
-					.get(childPosition).get(C_XiangMu).toString();
+					.get(childPosition).get(C_XiangMu);
 		}
 		public String getC_DiDian(int groupPosition,int childPosition) {
 			return childData.get(groupPosition)
-					.get(childPosition).get(C_DiDian).toString();
+					.get(childPosition).get(C_DiDian);
 		}
 		public String getC_beiZhu(int groupPosition,int childPosition) {
 			return childData.get(groupPosition)

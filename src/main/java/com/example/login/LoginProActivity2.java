@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.example.demo_360.BilldbHelper;
 import com.example.demo_360.R;
 import com.example.demo_360.zhangtao;
+import com.example.sliding.activity.SlidingActivity_frm;
 
 public class LoginProActivity2 extends Activity implements View.OnClickListener {
 	BilldbHelper billdb;
@@ -210,7 +211,7 @@ public class LoginProActivity2 extends Activity implements View.OnClickListener 
 				// 实例化意图
 			Intent	intent = new Intent();
 				// 设置意图动作为组件别名
-				intent.setClass(LoginProActivity2.this, frm_zhangdan_fragment.class);					
+				intent.setClass(LoginProActivity2.this, SlidingActivity_frm.class);					
 				// 启动目标组件
 				startActivity(intent);
 	
