@@ -172,11 +172,11 @@ public class MoneyFlowListTest {
 		FragmentActivity hub = hub();
 		record(hub, 0, "100", "工资收入", "现金钱包", "工资");
 		record(hub, 1, "12", "早午晚餐", "现金钱包", "午饭");
-		record(hub, 1, "8", "公共交通", "现金钱包", "公交");
+		record(hub, 1, "8", "行车交通", "现金钱包", "公交");
 		record(hub, 1, "4.5", "水果零食", "现金钱包", "苹果");
 		Activity screen = StartApp.open(StartApp.launchIntent("com.example.demo_360.ExListView_quxiang"));
 		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.qxlist);
-		assertEquals("现金钱包 总占款:|￥24.5\n  早午晚餐 供款：|￥12|午饭\n  公共交通 供款：|￥8|公交\n  水果零食 供款：|￥4.5|苹果\n"
+		assertEquals("现金钱包 总占款:|￥24.5\n  早午晚餐 供款：|￥12|午饭\n  行车交通 供款：|￥8|公交\n  水果零食 供款：|￥4.5|苹果\n"
 				+ "工资收入 总占款:|￥100\n  现金钱包 供款：|￥100|工资\n",
 				shown(list, new int[] { R.id.content_001, R.id.content_003 }, new int[] { R.id.child_text, R.id.child_text1, R.id.child_text3 }));
 
