@@ -716,7 +716,9 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 						
 						billdb = new BilldbHelper(this);
 						zhangtao application = (zhangtao)getApplication();
-						application.getzhangbenId();
+						// laiyanAccount行（请求码4）为0方，layoutSort行（请求码3）为1方
+						billdb.zhanghubiandong_save(1, pNodeID1, NodeID1, NodeText1, SortID1, Float.parseFloat(strMoney),
+								pNodeID2, NodeID2, NodeText2, SortID2, application.getzhangbenId(), strDate, strItemA, strItemB, strRemark, bdSJC);
 					
 		    			//清空数据
 		    			this.txtMoney.setText("0");
@@ -1072,7 +1074,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 				}
 			    else if (this.txtNewPayout.getText().equals("新增转账"))
 				{
-			    	bundle1.putString("", "1001");
+			    	bundle1.putString("SortID", "1001");
 				}
 			    i.putExtras(bundle1);   
 			    startActivityForResult(i,4);

@@ -63,6 +63,8 @@ AdapterView.OnItemLongClickListener{
 	    Log.v("记录！", SortID);  
 
     	code_list = (ListView)findViewById(R.id.code_list);
+    	code_list.setOnItemClickListener(this);
+    	code_list.setOnItemLongClickListener(this);
         setPreson();
 	
     }

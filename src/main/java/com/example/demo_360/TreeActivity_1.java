@@ -17,8 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Same account picker as TreeActivity, except it registers its own list listeners and links
- * children in one direction only.
+ * Same account picker as TreeActivity, except it links children in one direction only.
  */
 public class TreeActivity_1 extends Activity implements  AdapterView.OnItemClickListener,
 AdapterView.OnItemLongClickListener{
