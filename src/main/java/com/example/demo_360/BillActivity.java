@@ -161,7 +161,7 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 								 ((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID1")).substring(0, 4).equals("1001")){
 						}
 						// The labels are rewritten for every row, so after the loop they show the
-						// full totals. Nothing here resets them when MSG_FAILURE arrives instead.
+						// full totals. MSG_FAILURE sets them back to ¥0.
 						shouru.setText("¥"+shouRu);
 			       		zhichu.setText("¥"+zhiChu);
 			       		jieyu.setText("¥"+(shouRu-zhiChu));
@@ -221,8 +221,12 @@ public class BillActivity extends Activity implements View.OnTouchListener{
             	 });
 					
 					break;
-				// Shown for an empty result; the list keeps its previous adapter.
+				// Shown for an empty result, which empties the list and the totals.
 				case MSG_FAILURE:// 获取目录列表失败
+					lv.setAdapter(null);
+					shouru.setText("¥0");
+					zhichu.setText("¥0");
+					jieyu.setText("¥0");
 					Toast.makeText(BillActivity.this,
 							ttitle.getText().toString()  + "有0条记录！", Toast.LENGTH_LONG)
 							.show();
@@ -248,6 +252,8 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 
 				
 				
+				// Views are touched on the main thread only, after onCreate has found them.
+				runOnUiThread(new Runnable() { public void run() {
 				ttitle.setText(Title);
 				LinearLayout ZHLinearLayout = (LinearLayout)findViewById(R.id.ZHLinearLayout);
 				// This is a local variable; the field ZHLinearLayout is not set by it. The account
@@ -255,9 +261,10 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 				ZHLinearLayout.setVisibility(View.GONE);
 				btnBack.setVisibility(View.GONE);
 				btnForth.setVisibility(View.GONE);
+				}});
 				// getCount makes SQLite fill the cursor, so the query work happens on this worker
-				// thread. Only a non-empty result replaces the adapter; with zero rows the list
-				// and totals keep what they showed before.
+				// thread. A non-empty result replaces the adapter; with zero rows the list and
+				// totals are emptied.
 				if (cur.getCount() > 0) {
 					mHandler.obtainMessage(MSG_SUCCESS, cur)
 							.sendToTarget(); // 获取目录列表成功
@@ -279,11 +286,10 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.billmonth_activity_slide);			
 			
-			// The activity must be started with extras holding Title, BiginTime, EndTime and
-			// NodeText. getExtras() returns null when there are none, and the next line then
-			// throws.
+			// The extras Title, BiginTime, EndTime and NodeText are optional: the home summary's
+			// month tiles start this screen without extras, and an empty bundle then stands in.
 			Intent intent = this.getIntent();
-			Bundle bundle = intent.getExtras();
+			Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
 			Title = bundle.getString("Title");
 			BiginTime = bundle.getString("BiginTime");
 			EndTime = bundle.getString("EndTime");	
@@ -850,7 +856,7 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 			private LinearLayout pageLayout;
 			private LayoutInflater inflater;
 			private LayoutInflater mInflater  = null;
-			List<Map<String, String>> groupData = new ArrayList<Map<String, String>>();
+			Map<Integer, Map<String, String>> groupData = new HashMap<Integer, Map<String, String>>();
 			
 			public CursorAdapter(Context context, Cursor cursor) {
 				this.context = context;
@@ -890,9 +896,8 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 				cursor.moveToPosition(position);
 
                 // A new row layout is inflated on every call. When convertView is null, that
-                // layout is filled and stored in lmap under position. Otherwise the layout
-                // recorded in lmap for this position is returned, while the texts are written into
-                // the holder tagged on convertView.
+                // layout is filled and stored in lmap under position. Otherwise convertView is
+                // returned, with the texts written into the holder tagged on it.
                 pageLayout = (LinearLayout) this.inflater.inflate(
                                                                 R.layout.laiyuan_grid_items, null);
 				
@@ -958,7 +963,7 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 
 				}else{
 					
-                    pageLayout = (LinearLayout)lmap.get(position);
+                    pageLayout = (LinearLayout)convertView;
 					ClassUserListViewHolder holder = ( ClassUserListViewHolder) convertView.getTag();    
 					Log.d(TAG, "Addr能到 else 这儿 :" +cursor.getString(1));
 					if(   cursor.getString(cursor.getColumnIndex("SortID0")).substring(0, 4).equals("1001")&&
@@ -1027,16 +1032,15 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 			    curGroupMap.put(C_beiZhu, cursor.getString(cursor.getColumnIndex("beiZhu")));
 			    curGroupMap.put(C_bdSJC, cursor.getString(cursor.getColumnIndex("bdSJC")));
 
-				// Each call appends one map, so groupData holds one entry per getView call in call
-				// order, including repeat calls for the same position. The getC_* getters below
-				// index it by that list order, not by cursor row.
-				groupData.add(curGroupMap);
+				// groupData holds the row last bound at each position; the getC_* getters below
+				// read it by list position.
+				groupData.put(position, curGroupMap);
 			    return pageLayout;
 			}
 			
 			/**
-			 * Same lookup as getC_id. Both throw IndexOutOfBoundsException when position is not
-			 * below groupData.size().
+			 * Same lookup as getC_id. Both throw NullPointerException for a position whose row has
+			 * not been bound yet.
 			 */
 			public String getId(int position) {
 				return groupData.get(position).get(C_id);

@@ -257,8 +257,11 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 				break;
 			case MSG_FAILURE:
 				 Toast.makeText(BillActivity_dayweekyear.this, title.getText().toString()+"月0条记录！", Toast.LENGTH_LONG).show();
-				
-				
+				 // An empty result empties the list and the totals.
+				 lv.setAdapter(null);
+				 shouru.setText("¥0");
+				 zhichu.setText("¥0");
+				 jieyu.setText("¥0");
 				break;
 			}
 
@@ -283,6 +286,8 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 					new String[] { String.valueOf(BiginTime), String.valueOf(EndTime), String.valueOf(zhangtao.getzhangbenId()) }, null, null,
 					null);
 			
+        	// Views are touched on the main thread only, after onCreate has found them.
+        	runOnUiThread(new Runnable() { public void run() {
         	title.setText(Title);
         	LinearLayout ZHLinearLayout = (LinearLayout) findViewById(R.id.ZHLinearLayout);
         	ZHLinearLayout.setVisibility(View.GONE);
@@ -290,6 +295,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
         	btnBack.setVisibility(View.GONE);
 
         	btnForth.setVisibility(View.GONE);
+        	}});
 			
 			// A non-empty cursor goes out as the MSG_SUCCESS payload. An empty result sends only a
 			// String, and the handler never reads that String.
@@ -813,7 +819,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 
 		mThread = new Thread(runnable);
 		// Starts the first load before btnBack and btnForth are looked up below. The runnable
-		// hides both of them.
+		// hides both of them on the main thread, once onCreate has returned.
 		mThread.start();
 		
 		//-------------------------------------左右按钮----------------------------------
@@ -978,11 +984,10 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 			return position;
 		}
 		/**
-		 * One map is appended per getView call, in call order, in both branches. The getC_*
-		 * accessors below treat the index into this list as the list position, so they match only
-		 * while entries were added in position order. Recycled calls append again.
+		 * Holds the row last bound at each list position, in both branches. The getC_* accessors
+		 * below read it by list position.
 		 */
-		List<Map<String, String>> groupData = new ArrayList<Map<String, String>>();
+		Map<Integer, Map<String, String>> groupData = new HashMap<Integer, Map<String, String>>();
 		
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -1002,8 +1007,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 				holder.image = (ImageView) pageLayout.findViewById(R.id.child_image2);
 					
 					
-			// The new layout is cached by position. The recycled branch returns the entry stored
-			// under that position.
+			// The new layout is cached by position. The recycled branch returns convertView.
 			lmap.put(position, pageLayout);
 			
 			pageLayout.setTag(holder);
@@ -1096,14 +1100,13 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 				curGroupMap.put(C_beiZhu, cursor .getString(cursor.getColumnIndex("beiZhu")));
 				curGroupMap.put(C_bdSJC, cursor .getString(cursor.getColumnIndex("bdSJC")));
 
-				groupData.add(curGroupMap);              
+				groupData.put(position, curGroupMap);              
 		      
 			
 			}else {			
 				    
-				// Returns the layout cached for this position, while the texts below are written
-				// into convertView's holder.
-				pageLayout  = (LinearLayout) lmap.get(position);
+				// Returns convertView, whose holder takes the texts below.
+				pageLayout  = (LinearLayout) convertView;
 				
 				ClassUserListViewHolder holder=(ClassUserListViewHolder) convertView.getTag();
 				Log.d(TAG, "Addr能到 else 这儿 :" + cursor.getString(1));
@@ -1181,7 +1184,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 				curGroupMap.put(C_beiZhu, cursor .getString(cursor.getColumnIndex("beiZhu")));
 				curGroupMap.put(C_bdSJC, cursor .getString(cursor.getColumnIndex("bdSJC")));
 
-				groupData.add(curGroupMap);  
+				groupData.put(position, curGroupMap);  
 
 			}
 
@@ -1193,7 +1196,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 
 
 		/**
-		 * Same lookup as getC_id. Both throw if position is at or beyond groupData's size.
+		 * Same lookup as getC_id. Both throw for a position whose row has not been bound yet.
 		 */
 		public String getId(int position) {
 			return groupData.get(position).get(C_id);

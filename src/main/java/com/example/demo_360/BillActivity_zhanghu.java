@@ -371,8 +371,8 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 							&& mAdapter.getC_SortID1(position).substring(0, 4).equals(
 									"1003")) {
 						// The row is an expense. After the toast, the edit is still launched, with
-						// the target side replaced by the pending income category and the source
-						// account kept.
+						// the source account moved to the target side and the source replaced by the
+						// pending income category: the income pair 1002/1001 MainActivity reads.
 						Toast.makeText(BillActivity_zhanghu.this, "支出不能改收入！",
 								Toast.LENGTH_LONG).show();   
 						
@@ -381,16 +381,16 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					  	bundle2.putString("bdSJC", mAdapter.getC_bdSJC(position));    //标志由哪个账户发起的改账户
 					  	bundle2.putString("G_SumLiuRuJinE",mAdapter.getC_LiuRuJinE(position));//修改前的值							  									  
 						bundle2.putString(C_id, mAdapter.getC_id(position));//表id
-			            bundle2.putString(C_pNodeID0, mAdapter.getC_pNodeID0(position));
-			            bundle2.putString(C_NodeID0, mAdapter.getC_NodeID0(position));
-			            bundle2.putString(C_NodeText0, mAdapter.getC_NodeText0(position));
-			            bundle2.putString(C_SortID0, mAdapter.getC_SortID0(position));
+			            bundle2.putString(C_pNodeID1, mAdapter.getC_pNodeID0(position));
+			            bundle2.putString(C_NodeID1, mAdapter.getC_NodeID0(position));
+			            bundle2.putString(C_NodeText1, mAdapter.getC_NodeText0(position));
+			            bundle2.putString(C_SortID1, mAdapter.getC_SortID0(position));
 			            bundle2.putString(C_LiuRuJinE, mAdapter.getC_LiuRuJinE(position));
 			            
-			            bundle2.putString(C_pNodeID1, "3");//改为 收入类别待定
-			            bundle2.putString(C_NodeID1, "24");
-			            bundle2.putString(C_NodeText1, "收入类别待定");
-			            bundle2.putString(C_SortID1, "1002006");
+			            bundle2.putString(C_pNodeID0, "3");//改为 收入类别待定
+			            bundle2.putString(C_NodeID0, "24");
+			            bundle2.putString(C_NodeText0, "收入类别待定");
+			            bundle2.putString(C_SortID0, "1002006");
 			            Log.v("cola", "来源标志-3，次数：-1"+mAdapter.getC_SortID1(position));
 			            bundle2.putString(C_userid, mAdapter.getC_userid(position));
 			            bundle2.putString(C_bianDongRiQi, mAdapter.getC_bianDongRiQi(position));
@@ -491,8 +491,8 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 							&& mAdapter.getC_SortID1(position).substring(0, 4).equals(
 									"1001")) {
 						// The row is an income. After the toast, the edit is launched with the
-						// source side replaced by the pending expense category and the target
-						// account kept.
+						// target account moved to the source side and the target replaced by the
+						// pending expense category: the expense pair 1001/1003 MainActivity reads.
 						Toast.makeText(BillActivity_zhanghu.this, "收入不能改支出！",
 								Toast.LENGTH_LONG).show();
 						Bundle bundle2=new Bundle();	//账户变动参数				  	
@@ -500,16 +500,16 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					  	bundle2.putString("bdSJC", mAdapter.getC_bdSJC(position));    //标志由哪个账户发起的改账户
 					  	bundle2.putString("G_SumLiuRuJinE",mAdapter.getC_LiuRuJinE(position));//修改前的值							  									  
 						bundle2.putString(C_id, mAdapter.getC_id(position));//表id
-						bundle2.putString(C_pNodeID0, "4");//改为 支出类别待定
-			            bundle2.putString(C_NodeID0, "33");
-			            bundle2.putString(C_NodeText0, "支出类别待定");
-			            bundle2.putString(C_SortID0, "1003007");
+						bundle2.putString(C_pNodeID1, "4");//改为 支出类别待定
+			            bundle2.putString(C_NodeID1, "33");
+			            bundle2.putString(C_NodeText1, "支出类别待定");
+			            bundle2.putString(C_SortID1, "1003007");
 						
 			            bundle2.putString(C_LiuRuJinE, mAdapter.getC_LiuRuJinE(position));
-			            bundle2.putString(C_pNodeID1, mAdapter.getC_pNodeID1(position));
-			            bundle2.putString(C_NodeID1, mAdapter.getC_NodeID1(position));
-			            bundle2.putString(C_NodeText1, mAdapter.getC_NodeText1(position));
-			            bundle2.putString(C_SortID1, mAdapter.getC_SortID1(position));
+			            bundle2.putString(C_pNodeID0, mAdapter.getC_pNodeID1(position));
+			            bundle2.putString(C_NodeID0, mAdapter.getC_NodeID1(position));
+			            bundle2.putString(C_NodeText0, mAdapter.getC_NodeText1(position));
+			            bundle2.putString(C_SortID0, mAdapter.getC_SortID1(position));
 			            Log.v("cola", "来源标志-3，次数：-1"+mAdapter.getC_SortID1(position));
 			            bundle2.putString(C_userid, mAdapter.getC_userid(position));
 			            bundle2.putString(C_bianDongRiQi, mAdapter.getC_bianDongRiQi(position));
@@ -775,6 +775,8 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 		public void run() {
 			cur = billdb.db.query("zhanghubiandong",
 				new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0", "SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC"}, "(SortID0=? or SortID1=?)", new String[] { String.valueOf(SortID), String.valueOf(SortID) }, null,null, null);		
+	            // Views are touched on the main thread only, after onCreate has found them.
+	            runOnUiThread(new Runnable() { public void run() {
 	            LinearLayout ZHLinearLayout =(LinearLayout)findViewById(R.id.ZHLinearLayout);
 	        	// 8 is View.GONE, so the account layout and both paging buttons are hidden and
 	        	// give up their space.
@@ -782,10 +784,10 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 			
 	        	btnBack.setVisibility(8);
 	      	    btnForth.setVisibility(8);
+	            }});
 			
 			
-			// getCount runs the query. A zero count goes to MSG_FAILURE, which leaves the list on
-			// its previous adapter.
+			// getCount runs the query. A zero count goes to MSG_FAILURE, which empties the list.
 			if (cur.getCount() > 0) {
 				mHandler.obtainMessage(MSG_SUCCESS, cur).sendToTarget();
 			} else
@@ -897,7 +899,8 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 				
 				break;
 			case MSG_FAILURE:
-				// With no records, all three totals show "¥0".
+				// With no records, the list is empty and all three totals show "¥0".
+				lv.setAdapter(null);
 				shouru.setText("¥"+0);
 				zhichu.setText("¥"+0);  
 				jieyu.setText("¥"+0);	      			
@@ -934,7 +937,7 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 		private Context context;
 		private LayoutInflater mInflater=null;
 		private LinearLayout pageLayout;
-		 List<Map<String,String>> groupData = new ArrayList<Map<String,String>>();
+		 Map<Integer,Map<String,String>> groupData = new HashMap<Integer,Map<String,String>>();
           
 		// construct  
 		public CursorAdapter(Context context, Cursor cursor) {  
@@ -1019,9 +1022,8 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					}
 				}
 			else {  
-				// A reused row takes its layout from lmap for this position and its holder from
-				// convertView's tag.
-				pageLayout = (LinearLayout) lmap.get(position);  
+				// A reused row is convertView itself, with its holder from convertView's tag.
+				pageLayout = (LinearLayout) convertView;  
 				ClassUserListViewHolder holder = (ClassUserListViewHolder) convertView.getTag();
 				Log.d(TAG, "Addr能到 else 这儿 :"+ cursor.getString(1));// 这里仅仅是为了查看结果是否重复
 				if ((cursor.getString(cursor.getColumnIndex("SortID0")).substring(0, 4).equals("1001")) && cursor.getString(cursor.getColumnIndex("SortID1")).substring(0, 4).equals("1003")) {
@@ -1060,8 +1062,8 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					}
 			}		
 			
-            // Each call appends one map, so groupData grows with every draw, including repeated
-            // draws of the same row. The getters read groupData.get(position).
+            // groupData keeps the row last drawn at each position. The getters read
+            // groupData.get(position).
             Map<String,String> curGroupMap = new HashMap<String,String>();
             
             Log.v("cola", "来源标志-3，次数："+"");
@@ -1093,7 +1095,7 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
             curGroupMap.put(C_beiZhu, cursor.getString(cursor.getColumnIndex("beiZhu")));//备注
             curGroupMap.put(C_bdSJC, cursor.getString(cursor.getColumnIndex("bdSJC")));//标识           
 			
-            groupData.add(curGroupMap);
+            groupData.put(position, curGroupMap);
             
 			return pageLayout;  
 		}
