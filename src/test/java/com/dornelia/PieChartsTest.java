@@ -2,6 +2,7 @@ package com.dornelia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.demo_360.RecordEntryTest.pick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +18,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.example.demo_360.MainActivity;
-import com.example.demo_360.Node;
 import com.example.demo_360.R;
 import com.example.demo_360.StartApp;
 
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.xclcharts.chart.PieData;
 
@@ -67,24 +65,6 @@ public class PieChartsTest {
 		pick(host, view.findViewById(R.id.layoutSort), category);
 		pick(host, view.findViewById(R.id.layoutAccount), account);
 		view.findViewById(R.id.btnSave).performClick();
-		idle();
-	}
-
-	private static void pick(MainActivity host, View field, String name) throws Exception {
-		field.performClick();
-		ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-		Activity picker = StartApp.open(started.intent);
-		ListView list = (ListView) picker.findViewById(R.id.code_list);
-		for (int wait = 0; list.getAdapter() == null && wait < 500; wait++) {
-			Thread.sleep(10);
-			idle();
-		}
-		int i = 0;
-		while (!((Node) list.getAdapter().getItem(i)).getNodeText().equals(name)) {
-			i++;
-		}
-		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-		shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		idle();
 	}
 

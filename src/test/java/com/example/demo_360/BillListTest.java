@@ -2,6 +2,7 @@ package com.example.demo_360;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.demo_360.RecordEntryTest.pick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -50,25 +50,6 @@ public class BillListTest {
 
 	static View page(FragmentActivity host, int page) {
 		return host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":" + page).getView();
-	}
-
-	/** Taps the slot on a record page and picks the named node in the tree picker it opens. */
-	static void pick(FragmentActivity host, View slot, String name) throws Exception {
-		slot.performClick();
-		ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
-		shadowOf(host).getNextStartedActivity();	// the same start, so that StartApp.follow skips it
-		Activity picker = StartApp.open(asked.intent);
-		ListView tree = (ListView) picker.findViewById(R.id.code_list);
-		waitFor(() -> tree.getAdapter() != null);
-		int at = -1;
-		for (int i = 0; i < tree.getCount(); i++)
-			if (((Node) tree.getItemAtPosition(i)).getNodeText().equals(name))
-				at = i;
-		tree.setSelection(at);
-		shadowOf(Looper.getMainLooper()).idle();
-		tree.performItemClick(tree.getChildAt(at - tree.getFirstVisiblePosition()), at, at);
-		shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Types the amount on the keypad: 取消 (clear), then the digits. */

@@ -2,6 +2,7 @@ package com.example.demo_360;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.example.demo_360.RecordEntryTest.pick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.text.SimpleDateFormat;
@@ -52,27 +52,6 @@ public class MoneyFlowListTest {
 		((TextView) v.findViewById(R.id.txtRemark)).setText(remark);
 		v.findViewById(R.id.btnSave).performClick();
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the next save gets its own bdSJC
-	}
-
-	/** Taps a picker field, chooses the named node in the tree picker and hands its result back. */
-	static void pick(FragmentActivity hub, View field, String name) throws Exception {
-		field.performClick();
-		Intent started = shadowOf(hub).getNextStartedActivity();
-		Activity picker = StartApp.open(started);
-		ListView list = (ListView) picker.findViewById(R.id.code_list);
-		for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		ListAdapter nodes = list.getAdapter();
-		for (int i = 0; i < nodes.getCount(); i++) {
-			if (((Node) nodes.getItem(i)).getNodeText().equals(name)) {
-				list.performItemClick(nodes.getView(i, null, list), i, i);
-				break;
-			}
-		}
-		shadowOf(hub).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts of a row's views, joined by "|". */

@@ -69,7 +69,7 @@ public class RecordEntryTest {
 	}
 
 	/** The picker's tree, once its thread has read the database and the main looper has built the list. */
-	static ListView loaded(Activity picker) throws InterruptedException {
+	public static ListView loaded(Activity picker) throws InterruptedException {
 		ListView list = (ListView) picker.findViewById(R.id.code_list);
 		for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
 			Thread.sleep(10);
@@ -79,7 +79,7 @@ public class RecordEntryTest {
 	}
 
 	/** Clicks the page's row, waits for the TreeActivity_del_new picker to load, taps the node, hands the result back. */
-	static void pick(Activity host, View row, String nodeText) throws Exception {
+	public static void pick(Activity host, View row, String nodeText) throws Exception {
 		row.performClick();
 		IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
 		shadowOf(host).getNextStartedActivity(); // the same start, from the list StartApp.follow reads
