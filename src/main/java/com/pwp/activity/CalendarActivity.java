@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -37,18 +36,6 @@ public class CalendarActivity extends Activity {
 		((TextView) findViewById(R.id.txtCalendarTitle)).setText(getIntent().getStringExtra("Title"));
 		txtMonth = (TextView) findViewById(R.id.txtCalendarMonth);
 		gridCalendar = (GridView) findViewById(R.id.gridCalendar);
-		((Button) findViewById(R.id.btnPrevMonth)).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				month.add(Calendar.MONTH, -1);
-				showMonth();
-			}
-		});
-		((Button) findViewById(R.id.btnNextMonth)).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				month.add(Calendar.MONTH, 1);
-				showMonth();
-			}
-		});
 		gridCalendar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				int day = position - firstDayCell + 1;

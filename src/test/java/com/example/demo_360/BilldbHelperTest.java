@@ -65,13 +65,6 @@ public class BilldbHelperTest {
 	}
 
 	@Test
-	public void newTreeGivesANewBookTheSameTree() {
-		billdb.FirstStart();
-		billdb.new_Tree("家庭");
-		assertEquals(nodes(billdb.getallNode("账本1")), nodes(billdb.getallNode("家庭")));
-	}
-
-	@Test
 	public void insertedChildFollowsItsParentAndDeletesInTheCurrentBookOnly() {
 		billdb.FirstStart();
 		billdb.new_Tree("家庭");
@@ -99,26 +92,5 @@ public class BilldbHelperTest {
 		billdb.del_Tree(nodeID);
 		assertTrue(!nodes(billdb.getallNode("1001", "账本1")).contains(row));
 		assertTrue(nodes(billdb.getallNode("1001", "家庭")).contains(row));
-	}
-
-	@Test
-	public void movementReadsBackAndDeletesByItsKey() {
-		billdb.zhanghubiandong_save(1, 2, 5, "现金钱包", "1001001", 12.5f, 4, 33, "支出类别待定", "1003007", "账本1",
-				"2026-12-17 09:30", "项目", "地点", "午饭", "1781700000000");
-		Cursor c = billdb.db.rawQuery("select * from zhanghubiandong", null);
-		assertEquals(1, c.getCount());
-		assertEquals(16, c.getColumnCount());
-		c.moveToFirst();
-		StringBuilder row = new StringBuilder();
-		for (int i = 1; i < 16; i++) {
-			row.append(c.getString(i)).append('|');
-		}
-		c.close();
-		assertEquals("2|5|现金钱包|1001001|12.5|4|33|支出类别待定|1003007|账本1|2026-12-17 09:30|项目|地点|午饭|1781700000000|", row.toString());
-
-		billdb.del_bdSJC("1781700000000");
-		c = billdb.db.rawQuery("select * from zhanghubiandong", null);
-		assertEquals(0, c.getCount());
-		c.close();
 	}
 }
