@@ -789,10 +789,10 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 		case R.id.imgBudget:
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				imgBudget.setImageResource(R.drawable.main_budget_btn_selected);
+				imgBudget.setImageResource(R.drawable.main_books_btn_selected);
 				break;
 			case MotionEvent.ACTION_UP:
-				imgBudget.setImageResource(R.drawable.main_budget_btn_normal);
+				imgBudget.setImageResource(R.drawable.main_books_btn_normal);
 				Intent it=new Intent(getActivity(),LoginProActivity2.class);						
 				startActivity(it);
 				
@@ -802,10 +802,10 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 		case R.id.imgSetup:
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				imgSetup.setImageResource(R.drawable.main_setting_btn_selected);
+				imgSetup.setImageResource(R.drawable.main_share_btn_selected);
 				break;
 			case MotionEvent.ACTION_UP:
-				imgSetup.setImageResource(R.drawable.main_setting_btn_normal);
+				imgSetup.setImageResource(R.drawable.main_share_btn_normal);
 				// 打开分享窗口
 				OnekeyShare oks = new OnekeyShare();
 				
