@@ -766,9 +766,9 @@ public class SmsjzActivity extends Activity {
 						c.close();
 					}
 				}else if("10690333196368".equals(phoneNumber)){
-					// This pattern has no trailing 元, so the amount is the first number after 取现
-					// or 存入, whatever text follows it. Only 取现 is an expense, and group 3 holds
-					// the whole amount that is booked.
+					// This pattern has no trailing 元, so the amount is the whole first number after
+					// 取现 or 存入: its decimals are tried first and no digit may follow it. Only 取现
+					// is an expense, and group 3 holds the whole amount that is booked.
 					bankname="张家口行";
 					int nodeID = 0, maxNodeID = 0;
 					int pnodeID1 = 0, nodeID1 = 0;
@@ -777,7 +777,7 @@ public class SmsjzActivity extends Activity {
 					String  maxSortID = "1001", sortID = "";
 					String zcSortID="",srSortID="";
 					Pattern p = Pattern.compile("(尾号为.*?卡).*?(取现|存入).*?"
-							+ "(((\\d{1,3}(,\\d{3})*)|(\\d+))(|(\\.\\d{2})))");
+							+ "(((\\d{1,3}(,\\d{3})*)|(\\d+))((\\.\\d{2})|))(?!\\d)");
 
 					Matcher m = p.matcher(smscontent);
 
@@ -1466,10 +1466,10 @@ public class SmsjzActivity extends Activity {
 						c.close();
 					}
 				}else if("95528".equals(phoneNumber)){
-					// Alternation tries 取出 before 取, so group 2 is '取' only when 出 does not
-					// follow. Only that exact value takes the expense branch; 存款 and 取出 both go to
-					// income. The amount must follow the keyword directly and needs no 元, and the
-					// trailing .*? matches nothing.
+					// Alternation tries 取出 before 取; both take the expense branch and 存款 goes to
+					// income. The amount must follow the keyword directly and needs no 元: its
+					// decimals are tried first and no digit may follow it. The trailing .*? matches
+					// nothing.
 					bankname="浦发行";
 					int nodeID = 0, maxNodeID = 0;
 					int pnodeID1 = 0, nodeID1 = 0;
@@ -1478,7 +1478,7 @@ public class SmsjzActivity extends Activity {
 					String  maxSortID = "1001", sortID = "";
 					String  zcSortID = "", srSortID = "";
 					Pattern p = Pattern.compile("(尾号\\d{4}卡).*?(存款|取出|取)"
-							+ "(((\\d{1,3}(,\\d{3})*)|(\\d+))(|(\\.\\d{2}))).*?");
+							+ "(((\\d{1,3}(,\\d{3})*)|(\\d+))((\\.\\d{2})|))(?!\\d).*?");
 
 					Matcher m = p.matcher(smscontent);//浦发短信
 
@@ -1532,7 +1532,7 @@ public class SmsjzActivity extends Activity {
 							Toast.makeText(this, "已增加了账户--"+bankname+m.group(1), Toast.LENGTH_SHORT).show();
 							bdSJC=Long.toString(System.currentTimeMillis());
 							//如果是“取”则在变动表中插入一条
-							if("取".equals(m.group(2))){
+							if(m.group(2).startsWith("取")){
 								//查询支出类别
 								Cursor c4 =	billdb.db.query("Tree", new String[]{"pNodeID","NodeID","SortID","NodeText"}, "NodeText='支出类别待定'", null, null, null, null);
 								c4.moveToFirst();
@@ -1569,7 +1569,7 @@ public class SmsjzActivity extends Activity {
 							}
 						}else{
 							//如果是“取”
-							if("取".equals(m.group(2))){
+							if(m.group(2).startsWith("取")){
 								Cursor c4 =	billdb.db.query("Tree", new String[]{"pNodeID","NodeID","SortID","NodeText"}, "NodeText='支出类别待定'", null, null, null, null);
 								c4.moveToFirst();
 								//如果有满足条件的数据，则提取到变量

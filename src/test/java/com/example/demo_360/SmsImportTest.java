@@ -145,6 +145,25 @@ public class SmsImportTest {
 	}
 
 	@Test
+	public void zhangjiakouAndPufaMessagesBookTheWholeAmountAndEveryPufaWithdrawalAsAnExpense() throws Exception {
+		String[][] messages = { { "10690333196368", "您尾号为1234的卡10月15日取现1,234.56元" },
+				{ "10690333196368", "您尾号为1234的卡10月15日存入3000.00元" }, { "95528", "您尾号5678卡10月15日取出80.00元" },
+				{ "95528", "您尾号5678卡10月15日存款1200.00[浦发银行]" }, { "95528", "您尾号5678卡10月15日取1,050.50" },
+				{ "95528", "您尾号5678卡10月15日取出500.00元" } };
+		for (int i = 0; i < messages.length; i++) {
+			sms(messages[i][0], messages[i][1], T + i * 60000);
+		}
+		importAll(openImport());
+		List<String> booked = new ArrayList<String>();
+		for (String row : movements()) {
+			String[] f = row.split("\\|");
+			booked.add(f[2] + ">" + f[7] + " " + f[4]);
+		}
+		assertEquals(List.of("浦发行尾号5678卡>支出类别待定 500.0", "浦发行尾号5678卡>支出类别待定 1050.5", "收入类别待定>浦发行尾号5678卡 1200.0",
+				"浦发行尾号5678卡>支出类别待定 80.0", "收入类别待定>张家口行尾号为1234的卡 3000.0", "张家口行尾号为1234的卡>支出类别待定 1234.56"), booked);
+	}
+
+	@Test
 	public void penOpensTheHub() throws Exception {
 		Activity screen = openImport();
 		screen.findViewById(R.id.writer).performClick();
