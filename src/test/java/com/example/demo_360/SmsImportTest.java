@@ -145,6 +145,22 @@ public class SmsImportTest {
 	}
 
 	@Test
+	public void icbcExpensesStayPendingAfterTheUserAddsAnExpenseCategory() throws Exception {
+		sms("95588", ICBC, T);
+		sms("95588", ICBC, T + 60000);
+		Activity screen = openImport();
+		BilldbHelper billdb = new BilldbHelper(screen);
+		billdb.insert_Tree(4, 34, "旅游", "1003008", R.drawable.ic_launcher, "账本1", "用户设置");
+		billdb.close();
+		importAll(screen);
+		List<String> booked = movements();
+		assertEquals(2, booked.size());
+		for (String row : booked) {
+			assertTrue(row, row.contains("|4|33|支出类别待定|1003007|"));
+		}
+	}
+
+	@Test
 	public void zhangjiakouAndPufaMessagesBookTheWholeAmountAndEveryPufaWithdrawalAsAnExpense() throws Exception {
 		String[][] messages = { { "10690333196368", "您尾号为1234的卡10月15日取现1,234.56元" },
 				{ "10690333196368", "您尾号为1234的卡10月15日存入3000.00元" }, { "95528", "您尾号5678卡10月15日取出80.00元" },
