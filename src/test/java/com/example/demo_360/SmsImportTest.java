@@ -9,6 +9,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -142,6 +144,29 @@ public class SmsImportTest {
 		importAll(screen);
 		assertEquals(booked, movements());
 		assertEquals(0, ((ListView) screen.findViewById(R.id.lv_sms)).getAdapter().getCount());
+	}
+
+	@Test
+	public void importedEntriesEditedOnEachPageAreNotBookedAgain() throws Exception {
+		long now = System.currentTimeMillis();
+		sms("95533", CCB, now - 3000);
+		sms("95588", ICBC_ATM, now - 2000);
+		sms("95588", ICBC, now - 1000);
+		Activity screen = openImport();
+		importAll(screen);
+		Activity bill = BillListTest.press(BillListTest.hub(), R.id.layoutToday);
+		ListView list = BillListTest.list(bill);
+		String pages = "";
+		for (int i = 0; i < 3; i++) {
+			list.performItemClick(list.getChildAt(i), i, i);
+			FragmentActivity edit = (FragmentActivity) StartApp.follow(bill);
+			int at = ((ViewPager) edit.findViewById(R.id.vPager)).getCurrentItem();
+			pages += at;
+			RecordEntryTest.page(edit, R.id.vPager, at).findViewById(R.id.btnSave).performClick();
+		}
+		assertEquals("120", pages);
+		importAll(screen);
+		assertEquals(3, movements().size());
 	}
 
 	@Test

@@ -220,9 +220,10 @@ public class PageFragment extends Fragment {
 					bdSJC = Long.toString(System.currentTimeMillis());
 					billdb = new BilldbHelper(getActivity());
 					strRemark = txtRemark.getText().toString();
-					// An entry shown for editing is replaced, not saved a second time.
+					// An entry shown for editing is replaced under its own bdSJC, not saved a second time.
 					if (_bdSJC != null) {
 						billdb.del_bdSJC(_bdSJC);
+						bdSJC = _bdSJC;
 					}
 					// Both pickers must have returned before saving, because the slot IDs are
 					// parsed back to ints here. Slot 0 comes from request code 2 and slot 1 from
@@ -381,9 +382,10 @@ public class PageFragment extends Fragment {
 					bdSJC = Long.toString(System.currentTimeMillis());
 					billdb = new BilldbHelper(getActivity());
 					strRemark = txtRemark.getText().toString();
-					// An entry shown for editing is replaced, not saved a second time.
+					// An entry shown for editing is replaced under its own bdSJC, not saved a second time.
 					if (_bdSJC != null) {
 						billdb.del_bdSJC(_bdSJC);
+						bdSJC = _bdSJC;
 					}
 					// The expense tab passes the account pick (slot 1) first and the category pick
 					// (slot 0) second, the reverse of the income and transfer tabs. Keep this
@@ -542,9 +544,10 @@ public class PageFragment extends Fragment {
 					bdSJC = Long.toString(System.currentTimeMillis());
 					billdb = new BilldbHelper(getActivity());
 					strRemark = txtRemark.getText().toString();
-					// An entry shown for editing is replaced, not saved a second time.
+					// An entry shown for editing is replaced under its own bdSJC, not saved a second time.
 					if (_bdSJC != null) {
 						billdb.del_bdSJC(_bdSJC);
+						bdSJC = _bdSJC;
 					}
 					billdb.zhanghubiandong_save(1, Integer
 							.parseInt(_pNodeID0), Integer.parseInt(_NodeID0),
