@@ -153,6 +153,12 @@ public class RecordEntryTest {
 		((GridView) add.findViewById(R.id.gridview_softkeyboard)).performItemClick(null, CALC, CALC);
 		IntentForResult calc = shadowOf(add).getNextStartedActivityForResult();
 		Activity counter = StartApp.open(calc.intent);
+		counter.onBackPressed(); // Back hands no result data: the amount stays
+		shadowOf(add).receiveResult(calc.intent, shadowOf(counter).getResultCode(), shadowOf(counter).getResultIntent());
+		assertEquals("12.5", text(income, R.id.txtMoney));
+		((GridView) add.findViewById(R.id.gridview_softkeyboard)).performItemClick(null, CALC, CALC);
+		calc = shadowOf(add).getNextStartedActivityForResult();
+		counter = StartApp.open(calc.intent);
 		assertEquals("12.5", text(counter.getWindow().getDecorView(), R.id.sf));
 		for (int id : new int[] { R.id.add, R.id.two, R.id.point, R.id.five, R.id.dengyu, R.id.exit }) {
 			counter.findViewById(id).performClick();

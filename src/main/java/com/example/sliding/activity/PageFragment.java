@@ -818,8 +818,10 @@ public class PageFragment extends Fragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only requestCode is checked, not resultCode; each result for codes 1–3 is expected to
-		// carry extras.
+		// A result without data (Back from the calculator or the tree) changes nothing; otherwise
+		// only requestCode is checked, not resultCode.
+		if (data == null)
+			return;
 		switch (requestCode) {
 		case 1:// 页面1
 			Bundle b = data.getExtras();
