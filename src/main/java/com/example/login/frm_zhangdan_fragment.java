@@ -291,6 +291,43 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		txtBudget = (TextView) view.findViewById(R.id.txtBudget);
 		txtBudgetBalance = (TextView) view.findViewById(R.id.txtBudgetBalance);
 
+	
+		// bannerContainer must be looked up before initBanner runs, because initBanner adds the
+		// banner view to it.
+		bannerContainer = (ViewGroup) view.findViewById(R.id.bannerContainer);
+		view.findViewById(R.id.refreshBanner).setOnClickListener(this);
+		view.findViewById(R.id.closeBanner).setOnClickListener(this);
+		initBanner();
+		// Loading starts right away, and the listener only logs whether an ad arrived.
+		bv.loadAD();
+		
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		showHeji();
+	}
+
+	// 首页每次显示时（回到首页页卡）重算合计
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && isResumed())
+			showHeji();
+	}
+
+	// 今日、本周、本月合计，每次从0算起
+	private void showHeji() {
+		Calendar c = Calendar.getInstance();
+		SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM");
+		SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd");
+		shouru1 = 0;
+		zhichu1 = 0;
+		shouru2 = 0;
+		zhichu2 = 0;
+		shouru3 = 0;
+		zhichu3 = 0;
 		// The queries below match rows by rendering bianDongRiQi with SQLite strftime and
 		// comparing the text to df3 or df2 output. Those Java patterns must keep the same shape as
 		// '%Y-%m-%d' and '%Y-%m'. Rows whose date strftime cannot parse yield NULL and never
@@ -351,17 +388,6 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 			zhichu3=zhichu3+cur6.getFloat(cur6.getColumnIndex("LiuRuJinE"));
 		}
 		txtMonthOut.setText("-￥" + zhichu3);
-		
-	
-		// bannerContainer must be looked up before initBanner runs, because initBanner adds the
-		// banner view to it.
-		bannerContainer = (ViewGroup) view.findViewById(R.id.bannerContainer);
-		view.findViewById(R.id.refreshBanner).setOnClickListener(this);
-		view.findViewById(R.id.closeBanner).setOnClickListener(this);
-		initBanner();
-		// Loading starts right away, and the listener only logs whether an ad arrived.
-		bv.loadAD();
-		
 	}
 	
 	

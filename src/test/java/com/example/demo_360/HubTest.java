@@ -23,6 +23,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -105,6 +106,23 @@ public class HubTest {
 		assertEquals("CalendarActivity 日历记账", opened(hub, home.findViewById(R.id.imgReport1), false));
 		assertEquals("SmsjzActivity", opened(hub, home.findViewById(R.id.imgBudget), false));
 		assertEquals("testCarema", opened(hub, home.findViewById(R.id.img_btn_main_today), false));
+	}
+
+	@Test
+	public void homeSummaryShowsTheTotalsEachTimeItIsShown() throws Exception {
+		StartApp.follow(StartApp.open(StartApp.launchIntent(null))); // the start seeds the book
+		FragmentActivity hub = hub();
+		ViewPager pager = (ViewPager) hub.findViewById(R.id.hubPager);
+		pager.setCurrentItem(1);
+		View income = page(hub, R.id.hubPager, 1);
+		keys(hub, income, K1, K0, K0);
+		pick(hub, income.findViewById(R.id.layoutSort), "工资收入");
+		pick(hub, income.findViewById(R.id.layoutAccount), "现金钱包");
+		income.findViewById(R.id.btnSave).performClick();
+		pager.setCurrentItem(0);
+		idle();
+		View home = page(hub, R.id.hubPager, 0);
+		assertEquals("+￥100.0", text(home, R.id.txtTodayIn));
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class ViewPageFragment extends Fragment {
 		pages.add(new frm_zhangdan_fragment_2());
 		// 页卡放在Activity的FragmentManager中，PageFragment的startActivityForResult结果才能回来
 		pager.setAdapter(new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), pages));
-		// 每个页卡的视图在主界面存在期间一直保留（首页与功能菜单每个视图只累加一次合计）
+		// 每个页卡的视图在主界面存在期间一直保留（功能菜单每个视图只累加一次合计，首页每次显示时重算）
 		pager.setOffscreenPageLimit(pages.size() - 1);
 		return view;
 	}
