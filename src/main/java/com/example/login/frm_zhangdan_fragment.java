@@ -373,9 +373,8 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		
 		//5月流入
 		billdb = new BilldbHelper(getActivity());//重建对象
-        // Month totals match on year and month only, so they cover the whole calendar month,
-        // including any rows dated after today.
-        cur5 = billdb.db.query("zhanghubiandong", new String[] { "_id", "pNodeID0", "NodeID0","NodeText0", "SortID0", "LiuRuJinE","pNodeID1", "NodeID1", "NodeText1", "SortID1","userid", "bianDongRiQi", "XiangMu","DiDian", "beiZhu","bdSJC" }, "strftime('%Y-%m',bianDongRiQi)='"+df2.format(c.getTime())+"' and substr(SortID0,1,4)='1002' and  userid='"+zhangtao.getzhangbenId()+"'", null, null, null, null);
+        // Month totals run, as the week totals do, from the 1st of the month through today.
+        cur5 = billdb.db.query("zhanghubiandong", new String[] { "_id", "pNodeID0", "NodeID0","NodeText0", "SortID0", "LiuRuJinE","pNodeID1", "NodeID1", "NodeText1", "SortID1","userid", "bianDongRiQi", "XiangMu","DiDian", "beiZhu","bdSJC" }, "strftime('%Y-%m-%d',bianDongRiQi) BETWEEN ? and ? and substr(SortID0,1,4)='1002' and  userid='"+zhangtao.getzhangbenId()+"'", new String[] { df2.format(c.getTime())+"-01", df3.format(c.getTime()) }, null, null, null);
     		
 		for (cur5.moveToFirst(); !cur5.isAfterLast(); cur5.moveToNext()) {
 			shouru3=shouru3+cur5.getFloat(cur5.getColumnIndex("LiuRuJinE"));
@@ -383,7 +382,7 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		txtMonthIn.setText("+￥" + shouru3);
 		
 		//6月流出
-		cur6 = billdb.db.query("zhanghubiandong", new String[] { "_id", "pNodeID0", "NodeID0","NodeText0", "SortID0", "LiuRuJinE","pNodeID1", "NodeID1", "NodeText1", "SortID1","userid", "bianDongRiQi", "XiangMu","DiDian", "beiZhu","bdSJC" }, "strftime('%Y-%m',bianDongRiQi)='"+df2.format(c.getTime())+"' and substr(SortID1,1,4)='1003' and  userid='"+zhangtao.getzhangbenId()+"'", null, null, null, null);
+		cur6 = billdb.db.query("zhanghubiandong", new String[] { "_id", "pNodeID0", "NodeID0","NodeText0", "SortID0", "LiuRuJinE","pNodeID1", "NodeID1", "NodeText1", "SortID1","userid", "bianDongRiQi", "XiangMu","DiDian", "beiZhu","bdSJC" }, "strftime('%Y-%m-%d',bianDongRiQi) BETWEEN ? and ? and substr(SortID1,1,4)='1003' and  userid='"+zhangtao.getzhangbenId()+"'", new String[] { df2.format(c.getTime())+"-01", df3.format(c.getTime()) }, null, null, null);
 		for (cur6.moveToFirst(); !cur6.isAfterLast(); cur6.moveToNext()) {
 			zhichu3=zhichu3+cur6.getFloat(cur6.getColumnIndex("LiuRuJinE"));
 		}

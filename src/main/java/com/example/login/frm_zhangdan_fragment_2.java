@@ -450,14 +450,13 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 		// 本月
 		billdb = new BilldbHelper(getActivity());
 		
-		// Month match compares strftime('%Y-%m') with df2's yyyy-MM, so every day of the current
-		// month up to the data's end is included, not just up to today.
+		// Month match runs, as the week does, from the 1st (df2's yyyy-MM and -01) through today.
 		cur5 = billdb.db
 				.query("zhanghubiandong", new String[] { "_id", "pNodeID0",
 						"NodeID0", "NodeText0", "SortID0", "LiuRuJinE",
 						"pNodeID1", "NodeID1", "NodeText1", "SortID1", "userid",
 						"bianDongRiQi", "XiangMu", "DiDian", "beiZhu", "bdSJC" },
-						"strftime('%Y-%m',bianDongRiQi)='" + df2.format(c.getTime()) +"' and substr(SortID0,1,4)='1002'"+" and "+" userid='" + zhangtao.getzhangbenId() + "'", null,null, null, null);
+						"strftime('%Y-%m-%d',bianDongRiQi) BETWEEN ? and ? and substr(SortID0,1,4)='1002'"+" and "+" userid='" + zhangtao.getzhangbenId() + "'", new String[] { df2.format(c.getTime())+"-01", df3.format(c.getTime()) },null, null, null);
 		cur5.moveToFirst();
 		while (!cur5.isAfterLast()) {			
 			shouru3 += cur5.getFloat(cur5.getColumnIndex("LiuRuJinE"));
@@ -468,7 +467,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 						"NodeID0", "NodeText0", "SortID0", "LiuRuJinE",
 						"pNodeID1", "NodeID1", "NodeText1", "SortID1", "userid",
 						"bianDongRiQi", "XiangMu", "DiDian", "beiZhu", "bdSJC" },
-						"strftime('%Y-%m',bianDongRiQi)='" + df2.format(c.getTime()) +"' and substr(SortID1,1,4)='1003'"+" and "+" userid='" + zhangtao.getzhangbenId() + "'", null,null, null, null);
+						"strftime('%Y-%m-%d',bianDongRiQi) BETWEEN ? and ? and substr(SortID1,1,4)='1003'"+" and "+" userid='" + zhangtao.getzhangbenId() + "'", new String[] { df2.format(c.getTime())+"-01", df3.format(c.getTime()) },null, null, null);
 		cur6.moveToFirst();
 		while (!cur6.isAfterLast()) {			
 			zhichu3 += cur6.getFloat(cur6.getColumnIndex("LiuRuJinE"));

@@ -109,8 +109,13 @@ public class HubTest {
 	}
 
 	@Test
-	public void homeSummaryShowsTheTotalsEachTimeItIsShown() throws Exception {
-		StartApp.follow(StartApp.open(StartApp.launchIntent(null))); // the start seeds the book
+	public void homeSummaryShowsTheTotalsUpToTodayEachTimeItIsShown() throws Exception {
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		BilldbHelper billdb = new BilldbHelper(StartApp.follow(StartApp.open(StartApp.launchIntent(null))));
+		billdb.zhanghubiandong_save(1, 15, 16, "工资收入", "1002001001", 50, 2, 5, "现金钱包", "1001001", "账本1",
+				DAY.format(tomorrow.getTime()) + " 08:00", "", "", "明天", "1");
+		billdb.close();
 		FragmentActivity hub = hub();
 		ViewPager pager = (ViewPager) hub.findViewById(R.id.hubPager);
 		pager.setCurrentItem(1);
@@ -123,6 +128,7 @@ public class HubTest {
 		idle();
 		View home = page(hub, R.id.hubPager, 0);
 		assertEquals("+￥100.0", text(home, R.id.txtTodayIn));
+		assertEquals("+￥100.0", text(home, R.id.txtMonthIn)); // not the entry dated tomorrow
 	}
 
 	@Test
