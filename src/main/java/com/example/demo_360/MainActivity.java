@@ -429,7 +429,6 @@ public class MainActivity extends FragmentActivity {
 		BilldbHelper billdb = new BilldbHelper(this);
 		billdb.FirstStart();
 		billdb.close();
-		zhangtao.setzhangbenId("账本1");
 		System.out.println("第二种触发按钮Button方式");
 
 	}

@@ -371,7 +371,6 @@ public class MainActivity_add extends FragmentActivity {
 		billdb.FirstStart();
 		billdb.close();
 		
-		zhangtao.setzhangbenId("账本1");
 		System.out.println("第二种触发按钮Button方式");
 	}
 

@@ -250,7 +250,7 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 	}
 	Runnable runnable = new Runnable(){
 		public void run() {	
-	      allnodeCursor=billdb.getallNode(SortID,"账本1");
+	      allnodeCursor=billdb.getallNode(SortID,zhangtao.getzhangbenId());
 			if (!SortID.equals(null)){
 				mHandler.obtainMessage(MSG_SUCCESS, allnodeCursor).sendToTarget();
 			}else{

@@ -28,7 +28,7 @@ public class zhangtao extends Application {
 	}
 	public void onCreate() {
 		super.onCreate();
-		setzhangbenId("1");
+		setzhangbenId("账本1");
 	}
 	public zhangtao(String zhangbenId, String ZTpassWord) {
 		super();

@@ -82,6 +82,30 @@ public class AccountBooksTest {
 	}
 
 	@Test
+	public void aChosenBookRecordsIntoItselfAndStaysChosen() throws Exception {
+		FragmentActivity hub = MoneyFlowListTest.hub();
+		BilldbHelper billdb = new BilldbHelper(hub);
+		billdb.new_Tree("旅行账");
+		Activity books = books(hub);
+		ListView list = bookList(books);
+		int travel = names(list).indexOf("旅行账");
+		list.performItemClick(list.getAdapter().getView(travel, null, list), travel, travel);
+		FragmentActivity travelHub = (FragmentActivity) StartApp.follow(books);
+		MoneyFlowListTest.record(travelHub, 1, "30", "早午晚餐", "现金钱包", "午饭");
+		Cursor saved = billdb.db.rawQuery("select z.userid from zhanghubiandong z, Tree t where t.NodeID=z.NodeID0 and t.userid=z.userid", null);
+		assertTrue(saved.moveToFirst());
+		assertEquals("旅行账", saved.getString(0));
+		saved.close();
+		billdb.close();
+
+		MoneyFlowListTest.page(travelHub, 4).findViewById(R.id.jizhang_center_butten).performClick();
+		StartApp.follow(travelHub);
+		assertEquals("旅行账", zhangtao.getzhangbenId());
+		StartApp.follow(StartApp.open(StartApp.launchIntent(null)));
+		assertEquals("旅行账", zhangtao.getzhangbenId());
+	}
+
+	@Test
 	public void registeringStoresTheBookWithTheDefaultTreeAndListsIt() throws Exception {
 		Activity books = books(MoneyFlowListTest.hub());
 		books.findViewById(R.id.btn_More).performClick();
