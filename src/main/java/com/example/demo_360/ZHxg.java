@@ -138,8 +138,8 @@ public class ZHxg extends Activity {
             		 // When the parent already has children, the new sort key is the largest child
             		 // key plus one, e.g. "1002" gives "1003".
             		 if(billslist.get(0)!=null){
-            			 int Newlistid= Integer.parseInt(billslist.get(0).toString())+1;
-            			 billdb.insert_Tree(NodeID,MaxNodelist.get(0).intValue()+1,autoTextView1.getText().toString(),Integer.toString(Newlistid),R.drawable.ic_launcher,userid,owner);
+            			 long Newlistid= Long.parseLong(billslist.get(0).toString())+1;
+            			 billdb.insert_Tree(NodeID,MaxNodelist.get(0).intValue()+1,autoTextView1.getText().toString(),Long.toString(Newlistid),R.drawable.ic_launcher,userid,owner);
             			 Log.v("TAG-插入1","");
             		 }
             		 else

@@ -171,7 +171,7 @@ public class TreeScreensTest {
 		startApp();
 		Activity tree = openTree("TreeActivity_1", "1001");
 		ListView list = (ListView) tree.findViewById(R.id.code_list);
-		View cash = row(list, "现金钱包");
+		View cash = row(list, "工行卡");	// a third-level account: its children's SortIDs have 13 digits
 		float y = (cash.getTop() + cash.getBottom()) / 2f;
 		touch(list, MotionEvent.ACTION_DOWN, 10, y);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2));
@@ -183,16 +183,16 @@ public class TreeScreensTest {
 		zhxg.findViewById(R.id.addbutton).performClick();
 		TextView name = (TextView) zhxg.findViewById(R.id.autoTextView1);
 		BilldbHelper db = new BilldbHelper(zhxg);
-		for (String child : new String[] { "零钱包", "硬币罐" }) {
+		for (String child : new String[] { "工资卡", "房贷卡" }) {
 			name.setText(child);
 			zhxg.findViewById(R.id.button1).performClick();
 		}
-		assertEquals("[5,34,零钱包,1001001001, 5,35,硬币罐,1001001002]",
-				BilldbHelperTest.nodes(db.db.rawQuery("select * from Tree where pNodeID=5", null)).toString());
-		name.setText("工行卡");
+		assertEquals("[7,34,工资卡,1001002001001, 7,35,房贷卡,1001002001002]",
+				BilldbHelperTest.nodes(db.db.rawQuery("select * from Tree where pNodeID=7", null)).toString());
+		name.setText("现金钱包");
 		zhxg.findViewById(R.id.button1).performClick();
 		assertEquals("名称重复！1", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, BilldbHelperTest.nodes(db.db.rawQuery("select * from Tree where pNodeID=5", null)).size());
+		assertEquals(2, BilldbHelperTest.nodes(db.db.rawQuery("select * from Tree where pNodeID=7", null)).size());
 		db.close();
 	}
 }
