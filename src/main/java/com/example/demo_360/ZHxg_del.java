@@ -277,11 +277,16 @@ public class ZHxg_del extends Activity {
 								.println("(NodeID1=" + NodeID + " or pNodeID1="
 										+ NodeID + ") and userid='"
 										+ zhangtao.getzhangbenId() + "'");
+						// 下级账户
+						Cursor c2 = billdb.db.query("Tree", new String[] { "NodeID" },
+								"pNodeID=?", new String[] { String.valueOf(NodeID) },
+								null, null, null);
 						// A movement row blocks deletion when the node appears as NodeID or parent
-						// on either side (0 or 1) of any zhanghubiandong entry in this book.
+						// on either side (0 or 1) of any zhanghubiandong entry in this book; so
+						// does a sub-account in Tree.
 						boolean sw1 = c0.getCount() > 0;
 						boolean sw2 = c1.getCount() > 0;
-						boolean sw = sw1 | sw2;
+						boolean sw = sw1 | sw2 | c2.getCount() > 0;
 
 						// 无下级账户且未入账时才允许删除
 						if (!sw) {

@@ -214,12 +214,14 @@ public class AccountTreeTest {
 	}
 
 	@Test
-	public void deleteRefusesANodeWithMovementsAndDeletesOneWithout() throws Exception {
+	public void deleteRefusesANodeWithMovementsOrSubAccountsAndDeletesOneWithout() throws Exception {
 		MainActivity main = startApp();
 		record(main, 0, 2, 1, "100");	// 工资收入 -> 现金钱包
 		ListView tree = accountTree(main);
 		edit(tree, 1, 3, -1, null);	// 现金钱包
 		assertTrue(ShadowToast.showedToast("因有下级账户或已经入账,不能删除！"));
+		edit(tree, 6, 3, -1, null);	// 信用卡, over 中信信用卡
+		assertEquals(ACCOUNTS, names(tree));
 		edit(tree, 3, 3, -1, null);	// 工行卡
 		assertEquals(ACCOUNTS.replace("工行卡,", ""), names(tree));
 	}
