@@ -362,9 +362,9 @@ public class ZHxg_del extends Activity {
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
 			System.out.println("arg1 = " + arg2);
-			// The chosen icon is stored only for a later add. The preview image set in onCreate is
-			// not updated.
+			// The chosen icon is stored for a later add and shown in the preview.
 			picID = imageId[arg2];
+			Iconimage.setBackgroundResource(picID);
 		}
 
 	}

@@ -189,7 +189,8 @@ public class AccountTreeTest {
 	@Test
 	public void addChildGivesTheNextSortIdAndChosenIcon() throws Exception {
 		ListView tree = accountTree(startApp());
-		edit(tree, 2, 0, 4, "招行卡");	// under 银行卡, icon ps_ccb
+		Activity zhxg = edit(tree, 2, 0, 4, "招行卡");	// under 银行卡, icon ps_ccb
+		assertEquals(R.drawable.ps_ccb, shadowOf(zhxg.findViewById(R.id.Iconimage).getBackground()).getCreatedFromResId());
 		assertEquals(ACCOUNTS.replace("农行卡", "农行卡,招行卡"), names(tree));
 		Node added = (Node) tree.getItemAtPosition(6);
 		assertEquals("6 34 1001002004 用户设置 " + R.drawable.ps_ccb, added.getpNodeIDValue() + " " + added.getNodeIDValue()
