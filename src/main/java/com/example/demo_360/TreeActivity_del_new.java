@@ -663,7 +663,8 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
         // Request codes 0, 1 and 3 (add, rename, delete) reload the tree on a fresh thread, whatever the result code.
-        case 0: case 3:
+        case 0:
+        case 3:
         case 1:  //修改成功后的listview刷新
 			mThread = new Thread(runnable);
 			mThread.start();

@@ -26,8 +26,24 @@ public class fragment_ZZ extends PageFragment {
 		if (C_bdSJC != null) {
 			showEntry(textMoney1, C_pNodeID0, C_NodeID0, C_NodeText0, C_SortID0, C_pNodeID1, C_NodeID1, C_NodeText1,
 					C_SortID1, C_userid, C_XiangMu, C_DiDian, C_bianDongRiQi, C_beiZhu, C_bdSJC);
-			num1 = textMoney1 = C_id = C_pNodeID0 = C_NodeID0 = C_NodeText0 = C_SortID0 = C_LiuRuJinE = C_pNodeID1 = C_NodeID1
-					= C_NodeText1 = C_SortID1 = C_userid = C_XiangMu = C_DiDian = C_bianDongRiQi = C_beiZhu = C_bdSJC = null;
+			num1 = null;
+			textMoney1 = null;
+			C_id = null;
+			C_pNodeID0 = null;
+			C_NodeID0 = null;
+			C_NodeText0 = null;
+			C_SortID0 = null;
+			C_LiuRuJinE = null;
+			C_pNodeID1 = null;
+			C_NodeID1 = null;
+			C_NodeText1 = null;
+			C_SortID1 = null;
+			C_userid = null;
+			C_XiangMu = null;
+			C_DiDian = null;
+			C_bianDongRiQi = null;
+			C_beiZhu = null;
+			C_bdSJC = null;
 		}
 		return view;
 	}
