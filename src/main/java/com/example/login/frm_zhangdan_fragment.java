@@ -291,6 +291,43 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		txtBudget = (TextView) view.findViewById(R.id.txtBudget);
 		txtBudgetBalance = (TextView) view.findViewById(R.id.txtBudgetBalance);
 
+	
+		// bannerContainer must be looked up before initBanner runs, because initBanner adds the
+		// banner view to it.
+		bannerContainer = (ViewGroup) view.findViewById(R.id.bannerContainer);
+		view.findViewById(R.id.refreshBanner).setOnClickListener(this);
+		view.findViewById(R.id.closeBanner).setOnClickListener(this);
+		initBanner();
+		// Loading starts right away, and the listener only logs whether an ad arrived.
+		bv.loadAD();
+		
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		showHeji();
+	}
+
+	// 首页每次显示时（回到首页页卡）重算合计
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && isResumed())
+			showHeji();
+	}
+
+	// 今日、本周、本月合计，每次从0算起
+	private void showHeji() {
+		Calendar c = Calendar.getInstance();
+		SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM");
+		SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd");
+		shouru1 = 0;
+		zhichu1 = 0;
+		shouru2 = 0;
+		zhichu2 = 0;
+		shouru3 = 0;
+		zhichu3 = 0;
 		// The queries below match rows by rendering bianDongRiQi with SQLite strftime and
 		// comparing the text to df3 or df2 output. Those Java patterns must keep the same shape as
 		// '%Y-%m-%d' and '%Y-%m'. Rows whose date strftime cannot parse yield NULL and never
@@ -336,9 +373,8 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		
 		//5月流入
 		billdb = new BilldbHelper(getActivity());//重建对象
-        // Month totals match on year and month only, so they cover the whole calendar month,
-        // including any rows dated after today.
-        cur5 = billdb.db.query("zhanghubiandong", new String[] { "_id", "pNodeID0", "NodeID0","NodeText0", "SortID0", "LiuRuJinE","pNodeID1", "NodeID1", "NodeText1", "SortID1","userid", "bianDongRiQi", "XiangMu","DiDian", "beiZhu","bdSJC" }, "strftime('%Y-%m',bianDongRiQi)='"+df2.format(c.getTime())+"' and substr(SortID0,1,4)='1002' and  userid='"+zhangtao.getzhangbenId()+"'", null, null, null, null);
+        // Month totals run, as the week totals do, from the 1st of the month through today.
+        cur5 = billdb.db.query("zhanghubiandong", new String[] { "_id", "pNodeID0", "NodeID0","NodeText0", "SortID0", "LiuRuJinE","pNodeID1", "NodeID1", "NodeText1", "SortID1","userid", "bianDongRiQi", "XiangMu","DiDian", "beiZhu","bdSJC" }, "strftime('%Y-%m-%d',bianDongRiQi) BETWEEN ? and ? and substr(SortID0,1,4)='1002' and  userid='"+zhangtao.getzhangbenId()+"'", new String[] { df2.format(c.getTime())+"-01", df3.format(c.getTime()) }, null, null, null);
     		
 		for (cur5.moveToFirst(); !cur5.isAfterLast(); cur5.moveToNext()) {
 			shouru3=shouru3+cur5.getFloat(cur5.getColumnIndex("LiuRuJinE"));
@@ -346,22 +382,11 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		txtMonthIn.setText("+￥" + shouru3);
 		
 		//6月流出
-		cur6 = billdb.db.query("zhanghubiandong", new String[] { "_id", "pNodeID0", "NodeID0","NodeText0", "SortID0", "LiuRuJinE","pNodeID1", "NodeID1", "NodeText1", "SortID1","userid", "bianDongRiQi", "XiangMu","DiDian", "beiZhu","bdSJC" }, "strftime('%Y-%m',bianDongRiQi)='"+df2.format(c.getTime())+"' and substr(SortID1,1,4)='1003' and  userid='"+zhangtao.getzhangbenId()+"'", null, null, null, null);
+		cur6 = billdb.db.query("zhanghubiandong", new String[] { "_id", "pNodeID0", "NodeID0","NodeText0", "SortID0", "LiuRuJinE","pNodeID1", "NodeID1", "NodeText1", "SortID1","userid", "bianDongRiQi", "XiangMu","DiDian", "beiZhu","bdSJC" }, "strftime('%Y-%m-%d',bianDongRiQi) BETWEEN ? and ? and substr(SortID1,1,4)='1003' and  userid='"+zhangtao.getzhangbenId()+"'", new String[] { df2.format(c.getTime())+"-01", df3.format(c.getTime()) }, null, null, null);
 		for (cur6.moveToFirst(); !cur6.isAfterLast(); cur6.moveToNext()) {
 			zhichu3=zhichu3+cur6.getFloat(cur6.getColumnIndex("LiuRuJinE"));
 		}
 		txtMonthOut.setText("-￥" + zhichu3);
-		
-	
-		// bannerContainer must be looked up before initBanner runs, because initBanner adds the
-		// banner view to it.
-		bannerContainer = (ViewGroup) view.findViewById(R.id.bannerContainer);
-		view.findViewById(R.id.refreshBanner).setOnClickListener(this);
-		view.findViewById(R.id.closeBanner).setOnClickListener(this);
-		initBanner();
-		// Loading starts right away, and the listener only logs whether an ad arrived.
-		bv.loadAD();
-		
 	}
 	
 	

@@ -189,7 +189,8 @@ public class AccountTreeTest {
 	@Test
 	public void addChildGivesTheNextSortIdAndChosenIcon() throws Exception {
 		ListView tree = accountTree(startApp());
-		edit(tree, 2, 0, 4, "招行卡");	// under 银行卡, icon ps_ccb
+		Activity zhxg = edit(tree, 2, 0, 4, "招行卡");	// under 银行卡, icon ps_ccb
+		assertEquals(R.drawable.ps_ccb, shadowOf(zhxg.findViewById(R.id.Iconimage).getBackground()).getCreatedFromResId());
 		assertEquals(ACCOUNTS.replace("农行卡", "农行卡,招行卡"), names(tree));
 		Node added = (Node) tree.getItemAtPosition(6);
 		assertEquals("6 34 1001002004 用户设置 " + R.drawable.ps_ccb, added.getpNodeIDValue() + " " + added.getNodeIDValue()
@@ -214,12 +215,14 @@ public class AccountTreeTest {
 	}
 
 	@Test
-	public void deleteRefusesANodeWithMovementsAndDeletesOneWithout() throws Exception {
+	public void deleteRefusesANodeWithMovementsOrSubAccountsAndDeletesOneWithout() throws Exception {
 		MainActivity main = startApp();
 		record(main, 0, 2, 1, "100");	// 工资收入 -> 现金钱包
 		ListView tree = accountTree(main);
 		edit(tree, 1, 3, -1, null);	// 现金钱包
 		assertTrue(ShadowToast.showedToast("因有下级账户或已经入账,不能删除！"));
+		edit(tree, 6, 3, -1, null);	// 信用卡, over 中信信用卡
+		assertEquals(ACCOUNTS, names(tree));
 		edit(tree, 3, 3, -1, null);	// 工行卡
 		assertEquals(ACCOUNTS.replace("工行卡,", ""), names(tree));
 	}

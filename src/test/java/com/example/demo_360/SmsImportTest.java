@@ -9,6 +9,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -142,6 +144,64 @@ public class SmsImportTest {
 		importAll(screen);
 		assertEquals(booked, movements());
 		assertEquals(0, ((ListView) screen.findViewById(R.id.lv_sms)).getAdapter().getCount());
+	}
+
+	@Test
+	public void importedEntriesEditedOnEachPageAreNotBookedAgain() throws Exception {
+		long now = System.currentTimeMillis();
+		sms("95533", CCB, now - 3000);
+		sms("95588", ICBC_ATM, now - 2000);
+		sms("95588", ICBC, now - 1000);
+		Activity screen = openImport();
+		importAll(screen);
+		Activity bill = BillListTest.press(BillListTest.hub(), R.id.layoutToday);
+		ListView list = BillListTest.list(bill);
+		String pages = "";
+		for (int i = 0; i < 3; i++) {
+			list.performItemClick(list.getChildAt(i), i, i);
+			FragmentActivity edit = (FragmentActivity) StartApp.follow(bill);
+			int at = ((ViewPager) edit.findViewById(R.id.vPager)).getCurrentItem();
+			pages += at;
+			RecordEntryTest.page(edit, R.id.vPager, at).findViewById(R.id.btnSave).performClick();
+		}
+		assertEquals("120", pages);
+		importAll(screen);
+		assertEquals(3, movements().size());
+	}
+
+	@Test
+	public void icbcExpensesStayPendingAfterTheUserAddsAnExpenseCategory() throws Exception {
+		sms("95588", ICBC, T);
+		sms("95588", ICBC, T + 60000);
+		Activity screen = openImport();
+		BilldbHelper billdb = new BilldbHelper(screen);
+		billdb.insert_Tree(4, 34, "旅游", "1003008", R.drawable.ic_launcher, "账本1", "用户设置");
+		billdb.close();
+		importAll(screen);
+		List<String> booked = movements();
+		assertEquals(2, booked.size());
+		for (String row : booked) {
+			assertTrue(row, row.contains("|4|33|支出类别待定|1003007|"));
+		}
+	}
+
+	@Test
+	public void zhangjiakouAndPufaMessagesBookTheWholeAmountAndEveryPufaWithdrawalAsAnExpense() throws Exception {
+		String[][] messages = { { "10690333196368", "您尾号为1234的卡10月15日取现1,234.56元" },
+				{ "10690333196368", "您尾号为1234的卡10月15日存入3000.00元" }, { "95528", "您尾号5678卡10月15日取出80.00元" },
+				{ "95528", "您尾号5678卡10月15日存款1200.00[浦发银行]" }, { "95528", "您尾号5678卡10月15日取1,050.50" },
+				{ "95528", "您尾号5678卡10月15日取出500.00元" } };
+		for (int i = 0; i < messages.length; i++) {
+			sms(messages[i][0], messages[i][1], T + i * 60000);
+		}
+		importAll(openImport());
+		List<String> booked = new ArrayList<String>();
+		for (String row : movements()) {
+			String[] f = row.split("\\|");
+			booked.add(f[2] + ">" + f[7] + " " + f[4]);
+		}
+		assertEquals(List.of("浦发行尾号5678卡>支出类别待定 500.0", "浦发行尾号5678卡>支出类别待定 1050.5", "收入类别待定>浦发行尾号5678卡 1200.0",
+				"浦发行尾号5678卡>支出类别待定 80.0", "收入类别待定>张家口行尾号为1234的卡 3000.0", "张家口行尾号为1234的卡>支出类别待定 1234.56"), booked);
 	}
 
 	@Test
