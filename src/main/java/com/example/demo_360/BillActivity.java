@@ -236,8 +236,8 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 		};
 		
 		/**
-		 * Each run happens on a new Thread: once at creation, after each delete, and on each month
-		 * step. Every run posts its own result message to mHandler.
+		 * Each run happens on a new Thread: once at creation, after each delete, on each month
+		 * step and when the edit screen returns. Every run posts its own result message to mHandler.
 		 */
 		Runnable runnable = new Runnable() {
 			@Override
@@ -276,6 +276,12 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 	        
 			}
 		};
+		
+		@Override
+		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+			mThread = new Thread(runnable);
+			mThread.start();
+		}
 		
 		@Override
 		public void onCreate(Bundle savedInstanceState) {

@@ -271,9 +271,9 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 	
     // 定义线程体
     Runnable runnable = new Runnable() {
-        // Runs on a new thread for every load: first display, month change and delete. Each start
-        // replaces mThread without waiting for the previous one. The result is posted to mHandler
-        // rather than used here.
+        // Runs on a new thread for every load: first display, month change, delete and the edit
+        // screen's return. Each start replaces mThread without waiting for the previous one. The
+        // result is posted to mHandler rather than used here.
         public void run() {           
         	
         	   // strftime turns bianDongRiQi into year-month-day text, and BETWEEN compares it as
@@ -304,6 +304,12 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 			}else mHandler.obtainMessage(MSG_FAILURE, "没有账目记录!").sendToTarget();
         }
     };
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		mThread = new Thread(runnable);
+		mThread.start();
+	}
 
 	@Override
 

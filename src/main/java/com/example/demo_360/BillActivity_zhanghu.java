@@ -769,6 +769,13 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 		return false;
 	}
 
+	//编辑页返回后重新查询
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		mThread = new Thread(runnable);
+		mThread.start();
+	}
+
     //在子线程中查询当前账户的所有变动记录
 	Runnable runnable = new Runnable() {
 		@Override

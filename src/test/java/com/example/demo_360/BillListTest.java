@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -264,6 +265,26 @@ public class BillListTest {
 		((TextView) page.findViewById(R.id.txtRemark)).setText("bonus");
 		page.findViewById(R.id.btnSave).performClick();
 		assertEquals("[现金钱包>早午晚餐 30.0 lunch, 现金钱包>工行卡 20.0 move, 工资收入>现金钱包 45.0 bonus]", rows().toString());
+	}
+
+	@Test
+	public void aListIsReadAgainWhenTheEditScreenComesBack() throws Exception {
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		Activity hub = hub();
+		// 流水 (month tile), 今日 (today tile), and 0 for the ledger of 现金钱包
+		for (int screen : new int[] { R.id.img_btn_main_month, R.id.layoutToday, 0 }) {
+			save("现金钱包", "早午晚餐", "30", today + " 12:00", "lunch");
+			Activity bill = screen == 0 ? ledger("现金钱包") : press(hub, screen);
+			ListView list = list(bill);
+			list.performItemClick(list.getChildAt(0), 0, 0);
+			FragmentActivity edit = (FragmentActivity) StartApp.follow(bill);
+			type(edit, page(edit, 1), "45");
+			page(edit, 1).findViewById(R.id.btnSave).performClick();
+			IntentForResult started = shadowOf(bill).getNextStartedActivityForResult();
+			shadowOf(bill).receiveResult(started.intent, Activity.RESULT_CANCELED, null); // Back
+			waitFor(() -> shown(list).toString().equals("[现金钱包|早午晚餐|45.0|lunch|]"));
+			swipe(list, 0, 3);
+		}
 	}
 
 	@Test
