@@ -134,7 +134,12 @@ public class ExListView_laiyuan extends Activity {
 				startActivity(intent);
 			}
 		});
+	}
 
+	// 读出当前账本的数据，重建列表
+	private void loadData() {
+		groupData.clear();
+		childData.clear();
 		Log.v("cola", "来源标志-1");
 		billdb = new BilldbHelper(this);
 		// One result row per distinct NodeText1, with LiuRuJinE summed under the alias
@@ -272,7 +277,7 @@ public class ExListView_laiyuan extends Activity {
 										billdb = new BilldbHelper(ExListView_laiyuan.this);
 										billdb.del_bdSJC(adapter.getbdSJC(
 												groupPosition, childPosition));
-										adapter.notifyDataSetChanged();
+										loadData();
 									}
 								})
 						.setNeutralButton("修改",
@@ -383,9 +388,9 @@ public class ExListView_laiyuan extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This only redraws from the in-memory lists. Nothing here queries the database again, so
-		// changed records show up only after onCreate runs again.
-		adapter.notifyDataSetChanged();
+		// The lists are read from the database on every return to this screen, the first
+		// included.
+		loadData();
 	}
 
 	private void showDialog(String str) {
@@ -494,7 +499,7 @@ public class ExListView_laiyuan extends Activity {
 			kuan.setText("￥" + getG_SumLiuRuJinE(groupPosition).toString()); // 从数据库上得
 
 			ImageView image = (ImageView) view.findViewById(R.id.tubiao); // 标识
-			// The image follows the expanded state and replaces the indicator removed in onCreate.
+			// The image follows the expanded state and replaces the indicator removed in loadData.
 			if (isExpanded)
 				image.setBackgroundResource(R.drawable.btn_browser2);
 			else

@@ -115,6 +115,18 @@ public class ExListView_quxiang extends Activity{
 
            }
        });      
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		loadData();
+	}
+
+	// 读出当前账本的数据，重建列表
+	private void loadData() {
+		groupData.clear();
+		childData.clear();
           billdb=new BilldbHelper(ExListView_quxiang.this);
 		// 生成数据
 		Cursor c=billdb.db.query("zhanghubiandong", new String[]{"_id","pNodeID0 AS pNodeID","NodeID0 AS NodeID","NodeText0 AS NodeText","SortID0 AS SortID",
@@ -225,14 +237,14 @@ public class ExListView_quxiang extends Activity{
 						 new DialogInterface.OnClickListener() {
 				                @Override
 				                public void onClick(DialogInterface dialog, int whichButton) {
-				                	// Only the database row is removed. childData keeps the entry
-				                	// loaded in onCreate, which is why the toast below can still
-				                	// read its bdSJC.
+				                	// The toast reads the deleted entry's bdSJC before the lists
+				                	// are read again.
 				                	billdb=new BilldbHelper(ExListView_quxiang.this);
 				                	billdb.del_bdSJC(adapter.getbdSJC(groupPosition, childPosition));
 				                	billdb.close();
 									// Duration 1 equals Toast.LENGTH_LONG.
 									Toast.makeText(ExListView_quxiang.this,adapter.getbdSJC(groupPosition, childPosition) , 1).show();
+									loadData();
 				                }
 				            }).setNeutralButton("修改",
 						 new DialogInterface.OnClickListener() {
@@ -338,7 +350,7 @@ public class ExListView_quxiang extends Activity{
                 	 //将数据保存到全局量中
                 	zhangtao.setzhangbenId(name);
 					//刷新适配器
-					exList.setAdapter(adapter);
+					loadData();
 					//关闭游标
 					c.close();
 					//关闭菜单

@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * Screen listing account movements ("zhanghubiandong" rows) as expandable groups, one per distinct
  * NodeText1 value, each holding that value's rows for the current zhangbenId. Both lists are
- * filled once in onCreate and are not reloaded by the month buttons or by onResume.
+ * read again by loadData on every onResume and after a delete.
  */
 public class ExListView_zhanghuliushui extends Activity {
 
@@ -195,7 +195,12 @@ public class ExListView_zhanghuliushui extends Activity {
 				startActivity(intent);
 			}
 		});
+	}
 
+	// 读出当前账本的数据，重建列表
+	private void loadData() {
+		groupData.clear();
+		childData.clear();
 		// 组数据的初始化
 		billdb = new BilldbHelper(this);
 		// One row per distinct NodeText1, with LiuRuJinE summed over every row of the table
@@ -302,7 +307,7 @@ public class ExListView_zhanghuliushui extends Activity {
 											int whichButton) {
 										// The row is deleted by its bdSJC string, not by _id.
 										billdb.del_bdSJC(adapter.getC_bdSJC(groupPosition,childPosition));
-										adapter.notifyDataSetChanged();
+										loadData();
 									}
 								})
 						.setNeutralButton("修改",
@@ -375,9 +380,9 @@ public class ExListView_zhanghuliushui extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Redrawing group views re-runs the inflow and outflow queries in getGroupView, so group
-		// totals reflect the database. Child rows still come from the lists built in onCreate.
-		adapter.notifyDataSetChanged();
+		// Groups and child rows are read from the database again, and redrawing group views
+		// re-runs the inflow and outflow queries in getGroupView.
+		loadData();
 	}
 
 	private void showDialog(String mess) {
@@ -691,7 +696,7 @@ public class ExListView_zhanghuliushui extends Activity {
 
 		@Override
 		public int getChildrenCount(int groupPosition) {
-			// The size of the list added for this group in onCreate, possibly zero.
+			// The size of the list added for this group in loadData, possibly zero.
 			return childData.get(groupPosition).size();
 		}
 		
@@ -778,7 +783,7 @@ public class ExListView_zhanghuliushui extends Activity {
 		@Override
 		// 其中groupPosition代表选择了哪个group，childPosition代表选择了Group中的哪个child。
 		public boolean isChildSelectable(int groupPosition, int childPosition) {
-			// Must stay true for the OnChildClickListener set in onCreate to receive taps on child
+			// Must stay true for the OnChildClickListener set in loadData to receive taps on child
 			// rows.
 			return true;
 		}

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSystemClock;
 import com.example.sliding.activity.SlidingActivity;
 
@@ -108,13 +109,20 @@ public class MoneyFlowListTest {
 		return n;
 	}
 
-	/** Opens MainActivity as the screen started it and returns what its record page shows: amount, both sides, remark. */
-	static String edited(Activity screen, int page) throws Exception {
+	/**
+	 * Opens MainActivity as the screen started it, saves its record page with the new amount and comes back to the
+	 * screen; returns what the page showed: amount, both sides, remark.
+	 */
+	static String edited(Activity screen, int page, String amount) throws Exception {
 		Intent edit = shadowOf(screen).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), edit.getComponent().getClassName());
 		FragmentActivity main = (FragmentActivity) StartApp.open(edit);
 		View v = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":" + page).getView();
-		return texts(v, R.id.txtMoney, R.id.txtSortA, R.id.txtAccount, R.id.txtRemark);
+		String shown = texts(v, R.id.txtMoney, R.id.txtSortA, R.id.txtAccount, R.id.txtRemark);
+		((TextView) v.findViewById(R.id.txtMoney)).setText(amount);
+		v.findViewById(R.id.btnSave).performClick();
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(screen);
+		return shown;
 	}
 
 	@Test
@@ -134,9 +142,12 @@ public class MoneyFlowListTest {
 		tapChild(list, cash, 0, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, stored("工资"));
 		assertEquals(1, stored("奖金"));
+		String lunch = "早午晚餐 总占款:|￥12.0\n  现金钱包|￥12.0|午饭\n";
+		assertEquals(lunch + "现金钱包 总占款:|￥30.0\n  奖金收入|￥30.0|奖金\n", shown(list, groupIds, childIds));
 
-		tapChild(list, cash, 1, AlertDialog.BUTTON_NEUTRAL);
-		assertEquals("30.0|奖金收入|现金钱包|奖金", edited(screen, 0));
+		tapChild(list, cash, 0, AlertDialog.BUTTON_NEUTRAL);
+		assertEquals("30.0|奖金收入|现金钱包|奖金", edited(screen, 0, "35"));
+		assertEquals(lunch + "现金钱包 总占款:|￥35.0\n  奖金收入|￥35.0|奖金\n", shown(list, groupIds, childIds));
 
 		screen.findViewById(R.id.btnMenu).performClick();
 		Intent add = shadowOf(screen).getNextStartedActivity();
@@ -155,18 +166,22 @@ public class MoneyFlowListTest {
 		record(hub, 1, "4.5", "水果零食", "现金钱包", "苹果");
 		Activity screen = StartApp.open(StartApp.launchIntent("com.example.demo_360.ExListView_quxiang"));
 		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.qxlist);
+		int[] groupIds = { R.id.content_001, R.id.content_003 };
+		int[] childIds = { R.id.child_text, R.id.child_text1, R.id.child_text3 };
+		String pay = "工资收入 总占款:|￥100\n  现金钱包 供款：|￥100|工资\n";
 		assertEquals("现金钱包 总占款:|￥24.5\n  早午晚餐 供款：|￥12|午饭\n  行车交通 供款：|￥8|公交\n  水果零食 供款：|￥4.5|苹果\n"
-				+ "工资收入 总占款:|￥100\n  现金钱包 供款：|￥100|工资\n",
-				shown(list, new int[] { R.id.content_001, R.id.content_003 }, new int[] { R.id.child_text, R.id.child_text1, R.id.child_text3 }));
+				+ pay, shown(list, groupIds, childIds));
 
 		int cash = group(list, R.id.content_001, "现金钱包");
 		tapChild(list, cash, 0, AlertDialog.BUTTON_POSITIVE);
-		tapChild(list, cash, 1, AlertDialog.BUTTON_POSITIVE);
+		tapChild(list, cash, 0, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, stored("午饭") + stored("公交"));
 		assertEquals(1, stored("苹果"));
+		assertEquals("现金钱包 总占款:|￥4.5\n  水果零食 供款：|￥4.5|苹果\n" + pay, shown(list, groupIds, childIds));
 
-		tapChild(list, cash, 2, AlertDialog.BUTTON_NEUTRAL);
-		assertEquals("4.5|水果零食|现金钱包|苹果", edited(screen, 1));
+		tapChild(list, cash, 0, AlertDialog.BUTTON_NEUTRAL);
+		assertEquals("4.5|水果零食|现金钱包|苹果", edited(screen, 1, "6"));
+		assertEquals("现金钱包 总占款:|￥6\n  水果零食 供款：|￥6|苹果\n" + pay, shown(list, groupIds, childIds));
 
 		BilldbHelper billdb = new BilldbHelper(screen);
 		billdb.new_Tree("家庭");
@@ -179,6 +194,7 @@ public class MoneyFlowListTest {
 		assertEquals("家庭", first.getString(first.getColumnIndex("userid")));
 		books.performItemClick(books.getAdapter().getView(0, null, books), 0, 0);
 		assertEquals("家庭", zhangtao.getzhangbenId());
+		assertEquals("", shown(list, groupIds, childIds));
 	}
 
 	@Test
@@ -199,10 +215,11 @@ public class MoneyFlowListTest {
 		int cash = group(list, R.id.content_001, "现金钱包");
 		tapChild(list, cash, 1, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, stored("奖金"));
-		assertEquals("现金钱包|流入：100.0元|流出:12.0元|88.0元",
-				texts(list.getExpandableListAdapter().getGroupView(cash, false, null, list), groupIds));
+		String lunch = "早午晚餐|流入：12.0元|流出:0.0元|12.0元\n  现金钱包|" + today + "|12.0\n";
+		assertEquals(lunch + "现金钱包|流入：100.0元|流出:12.0元|88.0元\n  工资收入|" + today + "|100.0\n", shown(list, groupIds, childIds));
 
 		tapChild(list, cash, 0, AlertDialog.BUTTON_NEUTRAL);
-		assertEquals("100.0|工资收入|现金钱包|工资", edited(screen, 0));
+		assertEquals("100.0|工资收入|现金钱包|工资", edited(screen, 0, "90"));
+		assertEquals(lunch + "现金钱包|流入：90.0元|流出:12.0元|78.0元\n  工资收入|" + today + "|90.0\n", shown(list, groupIds, childIds));
 	}
 }
