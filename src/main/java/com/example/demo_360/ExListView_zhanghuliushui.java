@@ -40,8 +40,9 @@ import java.util.Map;
 
 /**
  * Screen listing account movements ("zhanghubiandong" rows) as expandable groups, one per distinct
- * NodeText1 value, each holding that value's rows for the current zhangbenId. Both lists are
- * read again by loadData on every onResume and after a delete.
+ * NodeText1 value, each holding that value's rows for the current zhangbenId in the month of the
+ * title (chaxunyue, "yyyy年MM月", matched against bianDongRiQi). Both lists are read again by
+ * loadData on every onResume, after a delete and after a month button.
  */
 public class ExListView_zhanghuliushui extends Activity {
 
@@ -141,6 +142,7 @@ public class ExListView_zhanghuliushui extends Activity {
 					// 查询月 --3，当前月份显示标题栏
 					chaxunyue = sdf.format(dt1);
 					title.setText(chaxunyue);
+					loadData();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -164,6 +166,7 @@ public class ExListView_zhanghuliushui extends Activity {
 					// 查询月 --3，当前月份显示标题栏
 					chaxunyue = sdf.format(dt1);
 					title.setText(chaxunyue);
+					loadData();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -203,11 +206,11 @@ public class ExListView_zhanghuliushui extends Activity {
 		childData.clear();
 		// 组数据的初始化
 		billdb = new BilldbHelper(this);
-		// One row per distinct NodeText1, with LiuRuJinE summed over every row of the table
-		// sharing that NodeText1. Each group's G_SumLiuRuJinE and G_NodeText come from this row.
+		// One row per distinct NodeText1, with LiuRuJinE summed over the month's rows sharing
+		// that NodeText1. Each group's G_SumLiuRuJinE and G_NodeText come from this row.
 		Cursor c = billdb.db.query("zhanghubiandong",
 				new String[] { "sum(LiuRuJinE) as  SumLiuRuJinE", "NodeText1" },
-				null, null, "NodeText1", null, null);
+				"strftime('%Y年%m月',bianDongRiQi)=?", new String[] { chaxunyue }, "NodeText1", null, null);
 		Log.v("cola", "来源标志-2，记录数：" + c.getCount());
 		int i = 0;
 		// groupData and childData are appended in the same iteration, so index i of one always
@@ -234,9 +237,9 @@ public class ExListView_zhanghuliushui extends Activity {
 							"SortID0", "LiuRuJinE", "pNodeID1", "NodeID1",
 							"NodeText1", "SortID1", "userid", "bianDongRiQi",
 							"XiangMu", "DiDian", "beiZhu", "bdSJC" },
-					"userid=? and NodeText1=?",
+					"userid=? and NodeText1=? and strftime('%Y年%m月',bianDongRiQi)=?",
 					new String[] { String.valueOf(zhangtao.getzhangbenId()),
-							String.valueOf(c.getString(c.getColumnIndex("NodeText1"))) },
+							String.valueOf(c.getString(c.getColumnIndex("NodeText1"))), chaxunyue },
 					null, null, null );
 			Log.v("cola", "来源标志-4，记录数"+"SumLiuRuJinE："+c.getCount()+"=-=" + Float.toString(c.getFloat(c.getColumnIndex("SumLiuRuJinE"))));
 			System.out.println("能到这儿,标志-3");
@@ -593,30 +596,30 @@ public class ExListView_zhanghuliushui extends Activity {
 			// row.
 			float sumLR=0;
 			float sumLC=0;
-			// Outflow: rows of the current zhangbenId whose NodeText0 equals this group's text.
+			// Outflow: the month's rows of the current zhangbenId whose NodeText0 equals this group's text.
 			Cursor c2 = billdb.db.query("zhanghubiandong",
 					new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0",
 						"SortID0", "LiuRuJinE", "pNodeID1", "NodeID1",
 						"NodeText1", "SortID1", "userid", "bianDongRiQi",
 						"XiangMu", "DiDian", "beiZhu", "bdSJC" },
-						"userid=? and  NodeText0=?",
+						"userid=? and  NodeText0=? and strftime('%Y年%m月',bianDongRiQi)=?",
 						new String[] { String.valueOf(zhangtao.getzhangbenId()),
-								getG_NodeText(groupPosition).toString() },
+								getG_NodeText(groupPosition).toString(), chaxunyue },
 						null, null, null);
 			for (c2.moveToFirst(); !c2.isAfterLast(); c2.moveToNext()) {
 				sumLC += c2.getFloat(c2.getColumnIndex("LiuRuJinE"));
 			}
 			c2.close();
 			
-			// Inflow: rows of the current zhangbenId whose NodeText1 equals this group's text.
+			// Inflow: the month's rows of the current zhangbenId whose NodeText1 equals this group's text.
 			Cursor c3 = billdb.db.query("zhanghubiandong",
 					new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0",
 						"SortID0", "LiuRuJinE", "pNodeID1", "NodeID1",
 						"NodeText1", "SortID1", "userid", "bianDongRiQi",
 						"XiangMu", "DiDian", "beiZhu", "bdSJC" },
-						"userid=? and  NodeText1=?",
+						"userid=? and  NodeText1=? and strftime('%Y年%m月',bianDongRiQi)=?",
 						new String[] { String.valueOf(zhangtao.getzhangbenId()),
-								getG_NodeText(groupPosition).toString() },
+								getG_NodeText(groupPosition).toString(), chaxunyue },
 						null, null, null);
 			for (c3.moveToFirst(); !c3.isAfterLast(); c3.moveToNext()) {
 				sumLR += c3.getFloat(c3.getColumnIndex("LiuRuJinE"));

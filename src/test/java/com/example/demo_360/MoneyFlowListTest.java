@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,6 +204,10 @@ public class MoneyFlowListTest {
 		record(hub, 0, "100", "工资收入", "现金钱包", "工资");
 		record(hub, 0, "50", "奖金收入", "现金钱包", "奖金");
 		record(hub, 1, "12", "早午晚餐", "现金钱包", "午饭");
+		Calendar month = Calendar.getInstance();
+		month.add(Calendar.MONTH, -1);
+		String last = new SimpleDateFormat("yyyy-MM").format(month.getTime()) + "-15";
+		BillListTest.save("工资收入", "现金钱包", "5", last + " 08:00", "上月");
 		Activity screen = StartApp.open(StartApp.launchIntent("com.example.demo_360.ExListView_zhanghuliushui"));
 		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.lylist);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
@@ -211,6 +216,9 @@ public class MoneyFlowListTest {
 		assertEquals("早午晚餐|流入：12.0元|流出:0.0元|12.0元\n  现金钱包|" + today + "|12.0\n"
 				+ "现金钱包|流入：150.0元|流出:12.0元|138.0元\n  工资收入|" + today + "|100.0\n  奖金收入|" + today + "|50.0\n",
 				shown(list, groupIds, childIds));
+		screen.findViewById(R.id.btnZhuo).performClick(); // ◀
+		assertEquals("现金钱包|流入：5.0元|流出:0.0元|5.0元\n  工资收入|5.0\n", shown(list, groupIds, new int[] { R.id.child_text, R.id.child_text1 }));
+		screen.findViewById(R.id.btnYou).performClick(); // ▶
 
 		int cash = group(list, R.id.content_001, "现金钱包");
 		tapChild(list, cash, 1, AlertDialog.BUTTON_POSITIVE);
