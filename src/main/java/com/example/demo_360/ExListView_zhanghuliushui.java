@@ -674,10 +674,8 @@ public class ExListView_zhanghuliushui extends Activity {
 	        itext.setText(ITEXT);
 			// date
 			TextView group7 = (TextView) convertView.findViewById(R.id.child_text12);
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			// bdSJC holds epoch milliseconds as a decimal string. It is shown as yyyy-MM-dd in the
-			// default time zone, and a non-numeric value throws NumberFormatException here.
-			String dateString = (sdf.format(new Date(Long.parseLong(getC_bdSJC(groupPosition, childPosition)))));
+			// The movement's date, the yyyy-MM-dd part of bianDongRiQi.
+			String dateString = getC_bianDongRiQi(groupPosition, childPosition).substring(0, 10);
 			group7.setText(dateString);
 	        //金额TextView
 	        TextView itext1 = (TextView) convertView.findViewById(R.id.child_text1);

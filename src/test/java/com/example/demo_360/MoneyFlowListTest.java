@@ -217,7 +217,7 @@ public class MoneyFlowListTest {
 				+ "现金钱包|流入：150.0元|流出:12.0元|138.0元\n  工资收入|" + today + "|100.0\n  奖金收入|" + today + "|50.0\n",
 				shown(list, groupIds, childIds));
 		screen.findViewById(R.id.btnZhuo).performClick(); // ◀
-		assertEquals("现金钱包|流入：5.0元|流出:0.0元|5.0元\n  工资收入|5.0\n", shown(list, groupIds, new int[] { R.id.child_text, R.id.child_text1 }));
+		assertEquals("现金钱包|流入：5.0元|流出:0.0元|5.0元\n  工资收入|" + last + "|5.0\n", shown(list, groupIds, childIds));
 		screen.findViewById(R.id.btnYou).performClick(); // ▶
 
 		int cash = group(list, R.id.content_001, "现金钱包");
