@@ -542,11 +542,10 @@ public class ExListView_quxiang extends Activity{
 			}
 			//设置事件
 			TextView t = (TextView) v.findViewById(R.id.content_001);
-			// The label uses G_NodeText, and the account field below shows G_bdSJC.
+			// The label uses G_NodeText; the account field below stays empty, as in 款项来源.
 			t.setText(getG_NodeText(groupPosition).toString()+" 总占款:");
 			//设置账户
 			TextView zh = (TextView) v.findViewById(R.id.content_002);
-			zh.setText(getG_bdSJC(groupPosition).toString());
 			//设置款
 			TextView k = (TextView) v.findViewById(R.id.content_003);
 			k.setText("￥"+getG_SumliuRuJinE(groupPosition).toString());

@@ -167,10 +167,10 @@ public class MoneyFlowListTest {
 		record(hub, 1, "4.5", "水果零食", "现金钱包", "苹果");
 		Activity screen = StartApp.open(StartApp.launchIntent("com.example.demo_360.ExListView_quxiang"));
 		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.qxlist);
-		int[] groupIds = { R.id.content_001, R.id.content_003 };
+		int[] groupIds = { R.id.content_001, R.id.content_002, R.id.content_003 };
 		int[] childIds = { R.id.child_text, R.id.child_text1, R.id.child_text3 };
-		String pay = "工资收入 总占款:|￥100\n  现金钱包 供款：|￥100|工资\n";
-		assertEquals("现金钱包 总占款:|￥24.5\n  早午晚餐 供款：|￥12|午饭\n  行车交通 供款：|￥8|公交\n  水果零食 供款：|￥4.5|苹果\n"
+		String pay = "工资收入 总占款:||￥100\n  现金钱包 供款：|￥100|工资\n";
+		assertEquals("现金钱包 总占款:||￥24.5\n  早午晚餐 供款：|￥12|午饭\n  行车交通 供款：|￥8|公交\n  水果零食 供款：|￥4.5|苹果\n"
 				+ pay, shown(list, groupIds, childIds));
 
 		int cash = group(list, R.id.content_001, "现金钱包");
@@ -178,11 +178,11 @@ public class MoneyFlowListTest {
 		tapChild(list, cash, 0, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, stored("午饭") + stored("公交"));
 		assertEquals(1, stored("苹果"));
-		assertEquals("现金钱包 总占款:|￥4.5\n  水果零食 供款：|￥4.5|苹果\n" + pay, shown(list, groupIds, childIds));
+		assertEquals("现金钱包 总占款:||￥4.5\n  水果零食 供款：|￥4.5|苹果\n" + pay, shown(list, groupIds, childIds));
 
 		tapChild(list, cash, 0, AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("4.5|水果零食|现金钱包|苹果", edited(screen, 1, "6"));
-		assertEquals("现金钱包 总占款:|￥6\n  水果零食 供款：|￥6|苹果\n" + pay, shown(list, groupIds, childIds));
+		assertEquals("现金钱包 总占款:||￥6\n  水果零食 供款：|￥6|苹果\n" + pay, shown(list, groupIds, childIds));
 
 		BilldbHelper billdb = new BilldbHelper(screen);
 		billdb.new_Tree("家庭");
