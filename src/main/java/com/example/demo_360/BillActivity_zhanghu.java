@@ -676,8 +676,8 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
         btnBack = (Button) findViewById(R.id.btnBack);
 		// Steps one month back. Calendar.add rolls the year, so going back from January gives
 		// December of the previous year. The title then shows the month instead of the account
-		// name. The query in runnable selects by SortID only; the month appears in the title and
-		// the count toast.
+		// name. The query in runnable selects by SortID and the current book; the month appears in
+		// the title and the count toast.
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// 2，变化日期
@@ -781,7 +781,7 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 		@Override
 		public void run() {
 			cur = billdb.db.query("zhanghubiandong",
-				new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0", "SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC"}, "(SortID0=? or SortID1=?)", new String[] { String.valueOf(SortID), String.valueOf(SortID) }, null,null, null);		
+				new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0", "SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC"}, "(SortID0=? or SortID1=?) and userid=?", new String[] { String.valueOf(SortID), String.valueOf(SortID), String.valueOf(zhangtao.getzhangbenId()) }, null,null, null);		
 	            // Views are touched on the main thread only, after onCreate has found them.
 	            runOnUiThread(new Runnable() { public void run() {
 	            LinearLayout ZHLinearLayout =(LinearLayout)findViewById(R.id.ZHLinearLayout);

@@ -142,13 +142,13 @@ public class ExListView_laiyuan extends Activity {
 		childData.clear();
 		Log.v("cola", "来源标志-1");
 		billdb = new BilldbHelper(this);
-		// One result row per distinct NodeText1, with LiuRuJinE summed under the alias
-		// SumLiuRuJinE. An empty table returns no rows, which leaves both lists empty and the list
-		// blank.
+		// One result row per distinct NodeText1 of the current book, with LiuRuJinE summed under
+		// the alias SumLiuRuJinE. An empty book returns no rows, which leaves both lists empty and
+		// the list blank.
 		Cursor c = billdb.db
 				.query("zhanghubiandong",
 						new String[] { "sum(LiuRuJinE) as  SumLiuRuJinE" ,"NodeText1"},
-						null,null,"NodeText1",null,null);  
+						"userid=?",new String[] { String.valueOf(zhangtao.getzhangbenId()) },"NodeText1",null,null);  
 		Toast.makeText(ExListView_laiyuan.this,
 				" 没有333记" + c.getCount() +"个记录+", Toast.LENGTH_LONG).show();
 		Log.v("cola", "来源标志-2，记录数：" + c.getCount());

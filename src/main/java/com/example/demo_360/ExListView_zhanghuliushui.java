@@ -206,11 +206,12 @@ public class ExListView_zhanghuliushui extends Activity {
 		childData.clear();
 		// 组数据的初始化
 		billdb = new BilldbHelper(this);
-		// One row per distinct NodeText1, with LiuRuJinE summed over the month's rows sharing
-		// that NodeText1. Each group's G_SumLiuRuJinE and G_NodeText come from this row.
+		// One row per distinct NodeText1, with LiuRuJinE summed over the current book's rows of the
+		// month sharing that NodeText1. Each group's G_SumLiuRuJinE and G_NodeText come from this row.
 		Cursor c = billdb.db.query("zhanghubiandong",
 				new String[] { "sum(LiuRuJinE) as  SumLiuRuJinE", "NodeText1" },
-				"strftime('%Y年%m月',bianDongRiQi)=?", new String[] { chaxunyue }, "NodeText1", null, null);
+				"userid=? and strftime('%Y年%m月',bianDongRiQi)=?",
+				new String[] { String.valueOf(zhangtao.getzhangbenId()), chaxunyue }, "NodeText1", null, null);
 		Log.v("cola", "来源标志-2，记录数：" + c.getCount());
 		int i = 0;
 		// groupData and childData are appended in the same iteration, so index i of one always
@@ -229,8 +230,8 @@ public class ExListView_zhanghuliushui extends Activity {
 					c.getString(c.getColumnIndex("NodeText1")));
 			groupData.add(curGroupMap);
 			System.out.println("能到这儿,标志-2");
-			// Unlike the group query, the children are limited to the current zhangbenId as well
-			// as to this group's NodeText1. A group can therefore end up with no children.
+			// Like the group query, the children are limited to the current zhangbenId and the
+			// month, and to this group's NodeText1.
 			Cursor c1 = billdb.db.query(
 					"zhanghubiandong",
 					new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0",

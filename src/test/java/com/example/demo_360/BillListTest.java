@@ -110,6 +110,11 @@ public class BillListTest {
 
 	/** Saves an entry from one tree node to another as PageFragment's 保存 does. */
 	static void save(String from, String to, String amount, String date, String remark) {
+		save("账本1", from, to, amount, date, remark);
+	}
+
+	/** The same in the book named (a new book's tree is 账本1's default tree). */
+	static void save(String book, String from, String to, String amount, String date, String remark) {
 		BilldbHelper db = new BilldbHelper(RuntimeEnvironment.getApplication());
 		db.FirstStart();
 		int[][] ids = new int[2][];
@@ -124,7 +129,7 @@ public class BillListTest {
 			c.close();
 		}
 		db.zhanghubiandong_save(1, ids[0][0], ids[0][1], from, sort[0], Float.parseFloat(amount), ids[1][0], ids[1][1], to,
-				sort[1], "账本1", date, null, null, remark, Long.toString(System.nanoTime()));
+				sort[1], book, date, null, null, remark, Long.toString(System.nanoTime()));
 		db.close();
 	}
 
@@ -241,6 +246,7 @@ public class BillListTest {
 		save("现金钱包", "早午晚餐", "30", "2020-01-03 12:00", "lunch");
 		save("工行卡", "现金钱包", "50", "2020-01-04 12:00", "cash");
 		save("奖金收入", "工行卡", "9", "2020-01-05 12:00", "bonus");
+		save("家庭", "奖金收入", "现金钱包", "40", "2020-01-06 12:00", "other book");
 		Activity bill = ledger("现金钱包");
 		ListView list = list(bill);
 		assertEquals("[现金钱包|工资收入|100.0|pay|, 现金钱包|早午晚餐|30.0|lunch|, 工行卡|现金钱包|50.0|cash|]", shown(list).toString());

@@ -132,6 +132,7 @@ public class MoneyFlowListTest {
 		record(hub, 0, "100", "工资收入", "现金钱包", "工资");
 		record(hub, 0, "30", "奖金收入", "现金钱包", "奖金");
 		record(hub, 1, "12", "早午晚餐", "现金钱包", "午饭");
+		BillListTest.save("家庭", "奖金收入", "现金钱包", "40", "2020-01-02 08:00", "other book");
 		Activity screen = StartApp.open(StartApp.launchIntent("com.example.demo_360.ExListView_laiyuan"));
 		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.lylist);
 		int[] groupIds = { R.id.content_001, R.id.content_003 };
@@ -208,9 +209,10 @@ public class MoneyFlowListTest {
 		month.add(Calendar.MONTH, -1);
 		String last = new SimpleDateFormat("yyyy-MM").format(month.getTime()) + "-15";
 		BillListTest.save("工资收入", "现金钱包", "5", last + " 08:00", "上月");
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
+		BillListTest.save("家庭", "奖金收入", "工行卡", "40", today + " 08:00", "other book");
 		Activity screen = StartApp.open(StartApp.launchIntent("com.example.demo_360.ExListView_zhanghuliushui"));
 		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.lylist);
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
 		int[] groupIds = { R.id.content_001, R.id.content_003, R.id.content_004, R.id.content_002 };
 		int[] childIds = { R.id.child_text, R.id.child_text12, R.id.child_text1 };
 		assertEquals("早午晚餐|流入：12.0元|流出:0.0元|12.0元\n  现金钱包|" + today + "|12.0\n"
