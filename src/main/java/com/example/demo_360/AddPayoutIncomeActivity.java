@@ -386,18 +386,18 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                     {
                         case R.id.composer_button_photo:
                         	txtNewPayout.setText("新增收入");
-                        	LaiYuan.setText("收款账户");
-                        	ZhanYong.setText("收入项目");
+                        	LaiYuan.setText("收入项目");
+                        	ZhanYong.setText("收款账户");
                             break;
                         case R.id.composer_button_people:
                         	txtNewPayout.setText("新增支出");
-                        	LaiYuan.setText("支出项目");
-                        	ZhanYong.setText("付款账户");
+                        	LaiYuan.setText("付款账户");
+                        	ZhanYong.setText("支出项目");
                             break;
                         case R.id.composer_button_place:
 			            	txtNewPayout.setText("新增转账");
-			            	LaiYuan.setText("转入账户");
-			            	ZhanYong.setText("转出账户");
+			            	LaiYuan.setText("转出账户");
+			            	ZhanYong.setText("转入账户");
                             break;
                     }
                 }

@@ -220,11 +220,13 @@ public class AddPayoutIncomeTest {
 		for (int id : buttons) {
 			assertEquals(View.INVISIBLE, a.findViewById(id).getVisibility());
 		}
-		toggle.performClick();
-		a.findViewById(R.id.composer_button_place).performClick();
-		assertEquals("新增转账", text(a, R.id.txtNewPayout));
-		assertEquals("转入账户", text(a, R.id.LaiYuan));
-		assertEquals("转出账户", text(a, R.id.ZhanYong));
+		// labelled as the menu labels them
+		String[] labels = { "新增收入 收入项目 收款账户", "新增支出 付款账户 支出项目", "新增转账 转出账户 转入账户" };
+		for (int i = 0; i < buttons.length; i++) {
+			toggle.performClick();
+			a.findViewById(buttons[i]).performClick();
+			assertEquals(labels[i], text(a, R.id.txtNewPayout) + " " + text(a, R.id.LaiYuan) + " " + text(a, R.id.ZhanYong));
+		}
 	}
 
 	@Test
