@@ -2228,11 +2228,11 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 						case MotionEvent.ACTION_UP:
 							btnDot.setBackgroundResource(R.drawable.currency_keyboard_button_normal);
 							btnDot.setTextColor(0xff000000);
-							// parseDouble runs first, so the field must already hold a number.
-							// Zero or negative values restart as "0.". A value without a point
-							// gets one appended, so "12" becomes "12." and "3.5" stays as it is.
+							// An empty field (after + or −) counts as 0, as in MainActivity's
+							// keypad. Zero or negative values restart as "0.". A value without a
+							// point gets one appended, so "12" becomes "12." and "3.5" stays as it is.
 							String strnum = txtMoney.getText().toString();
-							double s = Double.parseDouble(strnum);
+							double s = strnum.length() == 0 ? 0 : Double.parseDouble(strnum);
 							if (s == 0 || s < 0) 
 							{
 								strnum = "0.";
@@ -2423,13 +2423,11 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 							}
 							break;
 							
-						// Runs the pending operation: estimate 1 subtracts and 2 adds. For
+						// Runs the pending operation once: estimate 1 subtracts and 2 adds. For
 						// example, 12, then −, then 5 gives sum_one 12 and sum_two 5, and shows
-						// "7.0", the form String.valueOf gives for a double. estimate is never
-						// reset, so a later OK repeats the operation against the shown value:
-						// "7.0" then OK gives 12 − 7.0 = "5.0". While estimate is still 0, amount
-						// is not recomputed and its previous value is shown, which is 0.0 at
-						// first. Empty or unparsable text throws in parseDouble; the catch leaves
+						// "7.0", the form String.valueOf gives for a double. estimate is then
+						// reset, so a later OK, like an OK with nothing pending, leaves the shown
+						// value. Empty or unparsable text throws in parseDouble; the catch leaves
 						// the field as it was, and btnOk_OnOff is still set back to true.
 						case MotionEvent.ACTION_UP:
 							btnOk.setBackgroundResource(R.drawable.currency_keyboard_vertical_ok_normal);
@@ -2443,7 +2441,9 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 								else if (estimate == 2) {
 									amount = sum_one + sum_two;
 								}
-								txtMoney.setText(String.valueOf(amount));
+								if (estimate != 0)
+									txtMoney.setText(String.valueOf(amount));
+								estimate = 0;
 							} catch (Exception e) 
 							{
 								e.getMessage();

@@ -116,9 +116,12 @@ public class AddPayoutIncomeTest {
 	public void keypadTypesAddsAndSubtractsWithOkAsEquals() throws Exception {
 		AddPayoutIncomeActivity a = open();
 		a.findViewById(R.id.txtMoney).performClick();
+		keys(a.mPopMoney.getContentView(), R.id.btnTwo, R.id.btnFive, R.id.btnOk); // nothing pending: OK only closes
+		assertEquals("25", text(a, R.id.txtMoney));
+		a.findViewById(R.id.txtMoney).performClick();
 		assertTrue(a.mPopMoney.isShowing());
 		View pad = a.mPopMoney.getContentView();
-		keys(pad, R.id.btnOne, R.id.btnTwo, R.id.btnAdd, R.id.btnFive, R.id.btnOk);
+		keys(pad, R.id.btnClear, R.id.btnOne, R.id.btnTwo, R.id.btnAdd, R.id.btnFive, R.id.btnOk);
 		assertEquals("17.0", text(a, R.id.txtMoney));
 		keys(pad, R.id.btnSubtract, R.id.btnTwo, R.id.btnDot, R.id.btnFive, R.id.btnOk);
 		assertEquals("14.5", text(a, R.id.txtMoney));
@@ -127,6 +130,10 @@ public class AddPayoutIncomeTest {
 		assertEquals("0", text(a, R.id.txtMoney));
 		keys(pad, R.id.btnDot, R.id.btnZero, R.id.btnNine);
 		assertEquals("0.09", text(a, R.id.txtMoney));
+		keys(pad, R.id.btnClear, R.id.btnTwo, R.id.btnAdd, R.id.btnDot); // the empty number after + counts as 0
+		assertEquals("0.", text(a, R.id.txtMoney));
+		keys(pad, R.id.btnFive, R.id.btnOk, R.id.btnOk); // a second OK computes nothing again
+		assertEquals("2.5", text(a, R.id.txtMoney));
 	}
 
 	/** Opens the tree the row started, taps the node named, and hands the result back to the form. */
