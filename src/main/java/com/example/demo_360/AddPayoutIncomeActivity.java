@@ -554,8 +554,8 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
     				case MotionEvent.ACTION_UP:
     					// OnOff mirrors whether mPop is showing. It changes only here, on btnMenu
     					// and in the menu buttons. A popup closed by an outside touch leaves it
-    					// true, so the next tap takes the dismiss branch.
-    					if(OnOff)
+    					// true, so isShowing is asked too and the next tap opens the menu.
+    					if(OnOff && mPop.isShowing())
         				{
     						if(btnHead1 != null)
     						{
@@ -641,8 +641,8 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
     			
                     case MotionEvent.ACTION_UP:
                     	this.btnMenu.setBackgroundResource(R.drawable.common_titlebar_common_btn_normal);
-            			// mPop is created only by showRightMenu, so the title must have opened the
-            			// menu once before this button can toggle it.
+            			// mPop is created only by showRightMenu, so it is built here when the
+            			// title has not opened the menu yet.
             			if( OnOff )
         				{
     		    			
@@ -651,6 +651,8 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
         				}
         				else
         				{
+        					if (mPop == null)
+        						showRightMenu();
     		    			mPop.showAsDropDown(v, 100, 0);
         					OnOff = true;
         				}

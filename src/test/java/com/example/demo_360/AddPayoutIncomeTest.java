@@ -106,6 +106,18 @@ public class AddPayoutIncomeTest {
 		assertEquals(View.GONE, a.findViewById(R.id.layoutIncomeItem).getVisibility());
 	}
 
+	@Test
+	public void menuButtonFirstOpensTheMenuAndAfterAnOutsideTapTheTitleOpensIt() throws Exception {
+		AddPayoutIncomeActivity a = open();
+		tap(a.findViewById(R.id.btnMenu));
+		assertTrue(popup().isShowing());
+		long now = SystemClock.uptimeMillis();
+		popup().getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+		assertFalse(popup().isShowing());
+		tap(a.findViewById(R.id.txtNewPayout));
+		assertTrue(popup().isShowing());
+	}
+
 	static void keys(View pad, int... ids) {
 		for (int id : ids) {
 			tap(pad.findViewById(id));
