@@ -301,7 +301,12 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            reshowComposer();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    reshowComposer();
+                                }
+                            });
                         }
                     }).start();
                 }

@@ -2,6 +2,7 @@ package com.example.demo_360;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -246,6 +248,10 @@ public class AddPayoutIncomeTest {
 			a.findViewById(buttons[i]).performClick();
 			assertEquals(labels[i], text(a, R.id.txtNewPayout) + " " + text(a, R.id.LaiYuan) + " " + text(a, R.id.ZhanYong));
 		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the + shrinks, the tap's thread waits 400 ms
+		Thread.sleep(700);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertNull(toggle.getAnimation()); // and the + has grown back
 	}
 
 	@Test
