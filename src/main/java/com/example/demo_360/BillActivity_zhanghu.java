@@ -670,6 +670,10 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 
 		
 		
+        //创建一个线程查询账户变动数据
+        mThread = new Thread(runnable);  // 启动线程，在子线程中执行操作
+        // The first load runs on a worker thread; its result reaches the views through mHandler.
+        mThread.start();
 
  
         //返回上一个月
@@ -745,10 +749,6 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
         case 800: day=-23; break;
 		}
         
-        //创建一个线程查询账户变动数据
-        mThread = new Thread(runnable);  // 启动线程，在子线程中执行操作
-        // The first load runs on a worker thread; its result reaches the views through mHandler.
-        mThread.start();
 	}
 
 	/**
