@@ -253,15 +253,18 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 				
 				
 				// Views are touched on the main thread only, after onCreate has found them.
-				runOnUiThread(new Runnable() { public void run() {
-				ttitle.setText(Title);
-				LinearLayout ZHLinearLayout = (LinearLayout)findViewById(R.id.ZHLinearLayout);
-				// This is a local variable; the field ZHLinearLayout is not set by it. The account
-				// bar and both month buttons are hidden on every query run.
-				ZHLinearLayout.setVisibility(View.GONE);
-				btnBack.setVisibility(View.GONE);
-				btnForth.setVisibility(View.GONE);
-				}});
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						ttitle.setText(Title);
+						LinearLayout ZHLinearLayout = (LinearLayout)findViewById(R.id.ZHLinearLayout);
+						// This is a local variable; the field ZHLinearLayout is not set by it. The account
+						// bar and both month buttons are hidden on every query run.
+						ZHLinearLayout.setVisibility(View.GONE);
+						btnBack.setVisibility(View.GONE);
+						btnForth.setVisibility(View.GONE);
+					}
+				});
 				// getCount makes SQLite fill the cursor, so the query work happens on this worker
 				// thread. A non-empty result replaces the adapter; with zero rows the list and
 				// totals are emptied.

@@ -287,15 +287,17 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 					null);
 			
         	// Views are touched on the main thread only, after onCreate has found them.
-        	runOnUiThread(new Runnable() { public void run() {
-        	title.setText(Title);
-        	LinearLayout ZHLinearLayout = (LinearLayout) findViewById(R.id.ZHLinearLayout);
-        	ZHLinearLayout.setVisibility(View.GONE);
+        	runOnUiThread(new Runnable() {
+        		public void run() {
+        			title.setText(Title);
+        			LinearLayout ZHLinearLayout = (LinearLayout) findViewById(R.id.ZHLinearLayout);
+        			ZHLinearLayout.setVisibility(View.GONE);
         	
-        	btnBack.setVisibility(View.GONE);
+        			btnBack.setVisibility(View.GONE);
 
-        	btnForth.setVisibility(View.GONE);
-        	}});
+        			btnForth.setVisibility(View.GONE);
+        		}
+        	});
 			
 			// A non-empty cursor goes out as the MSG_SUCCESS payload. An empty result sends only a
 			// String, and the handler never reads that String.

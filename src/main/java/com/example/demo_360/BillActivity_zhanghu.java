@@ -782,16 +782,19 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 		public void run() {
 			cur = billdb.db.query("zhanghubiandong",
 				new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0", "SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC"}, "(SortID0=? or SortID1=?) and userid=?", new String[] { String.valueOf(SortID), String.valueOf(SortID), String.valueOf(zhangtao.getzhangbenId()) }, null,null, null);		
-	            // Views are touched on the main thread only, after onCreate has found them.
-	            runOnUiThread(new Runnable() { public void run() {
-	            LinearLayout ZHLinearLayout =(LinearLayout)findViewById(R.id.ZHLinearLayout);
-	        	// 8 is View.GONE, so the account layout and both paging buttons are hidden and
-	        	// give up their space.
-	        	ZHLinearLayout.setVisibility(8);
-			
-	        	btnBack.setVisibility(8);
-	      	    btnForth.setVisibility(8);
-	            }});
+			// Views are touched on the main thread only, after onCreate has found them.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					LinearLayout ZHLinearLayout =(LinearLayout)findViewById(R.id.ZHLinearLayout);
+					// 8 is View.GONE, so the account layout and both paging buttons are hidden and
+					// give up their space.
+					ZHLinearLayout.setVisibility(8);
+
+					btnBack.setVisibility(8);
+					btnForth.setVisibility(8);
+				}
+			});
 			
 			
 			// getCount runs the query. A zero count goes to MSG_FAILURE, which empties the list.
