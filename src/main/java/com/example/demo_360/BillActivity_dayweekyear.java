@@ -271,9 +271,9 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 	
     // 定义线程体
     Runnable runnable = new Runnable() {
-        // Runs on a new thread for every load: first display, month change and delete. Each start
-        // replaces mThread without waiting for the previous one. The result is posted to mHandler
-        // rather than used here.
+        // Runs on a new thread for every load: first display, month change, delete and the edit
+        // screen's return. Each start replaces mThread without waiting for the previous one. The
+        // result is posted to mHandler rather than used here.
         public void run() {           
         	
         	   // strftime turns bianDongRiQi into year-month-day text, and BETWEEN compares it as
@@ -287,15 +287,17 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 					null);
 			
         	// Views are touched on the main thread only, after onCreate has found them.
-        	runOnUiThread(new Runnable() { public void run() {
-        	title.setText(Title);
-        	LinearLayout ZHLinearLayout = (LinearLayout) findViewById(R.id.ZHLinearLayout);
-        	ZHLinearLayout.setVisibility(View.GONE);
+        	runOnUiThread(new Runnable() {
+        		public void run() {
+        			title.setText(Title);
+        			LinearLayout ZHLinearLayout = (LinearLayout) findViewById(R.id.ZHLinearLayout);
+        			ZHLinearLayout.setVisibility(View.GONE);
         	
-        	btnBack.setVisibility(View.GONE);
+        			btnBack.setVisibility(View.GONE);
 
-        	btnForth.setVisibility(View.GONE);
-        	}});
+        			btnForth.setVisibility(View.GONE);
+        		}
+        	});
 			
 			// A non-empty cursor goes out as the MSG_SUCCESS payload. An empty result sends only a
 			// String, and the handler never reads that String.
@@ -304,6 +306,12 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 			}else mHandler.obtainMessage(MSG_FAILURE, "没有账目记录!").sendToTarget();
         }
     };
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		mThread = new Thread(runnable);
+		mThread.start();
+	}
 
 	@Override
 

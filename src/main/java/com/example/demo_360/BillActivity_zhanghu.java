@@ -670,14 +670,18 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 
 		
 		
+        //创建一个线程查询账户变动数据
+        mThread = new Thread(runnable);  // 启动线程，在子线程中执行操作
+        // The first load runs on a worker thread; its result reaches the views through mHandler.
+        mThread.start();
 
  
         //返回上一个月
         btnBack = (Button) findViewById(R.id.btnBack);
 		// Steps one month back. Calendar.add rolls the year, so going back from January gives
 		// December of the previous year. The title then shows the month instead of the account
-		// name. The query in runnable selects by SortID only; the month appears in the title and
-		// the count toast.
+		// name. The query in runnable selects by SortID and the current book; the month appears in
+		// the title and the count toast.
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// 2，变化日期
@@ -745,10 +749,6 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
         case 800: day=-23; break;
 		}
         
-        //创建一个线程查询账户变动数据
-        mThread = new Thread(runnable);  // 启动线程，在子线程中执行操作
-        // The first load runs on a worker thread; its result reaches the views through mHandler.
-        mThread.start();
 	}
 
 	/**
@@ -769,22 +769,32 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 		return false;
 	}
 
+	//编辑页返回后重新查询
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		mThread = new Thread(runnable);
+		mThread.start();
+	}
+
     //在子线程中查询当前账户的所有变动记录
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
 			cur = billdb.db.query("zhanghubiandong",
-				new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0", "SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC"}, "(SortID0=? or SortID1=?)", new String[] { String.valueOf(SortID), String.valueOf(SortID) }, null,null, null);		
-	            // Views are touched on the main thread only, after onCreate has found them.
-	            runOnUiThread(new Runnable() { public void run() {
-	            LinearLayout ZHLinearLayout =(LinearLayout)findViewById(R.id.ZHLinearLayout);
-	        	// 8 is View.GONE, so the account layout and both paging buttons are hidden and
-	        	// give up their space.
-	        	ZHLinearLayout.setVisibility(8);
-			
-	        	btnBack.setVisibility(8);
-	      	    btnForth.setVisibility(8);
-	            }});
+				new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0", "SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC"}, "(SortID0=? or SortID1=?) and userid=?", new String[] { String.valueOf(SortID), String.valueOf(SortID), String.valueOf(zhangtao.getzhangbenId()) }, null,null, null);		
+			// Views are touched on the main thread only, after onCreate has found them.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					LinearLayout ZHLinearLayout =(LinearLayout)findViewById(R.id.ZHLinearLayout);
+					// 8 is View.GONE, so the account layout and both paging buttons are hidden and
+					// give up their space.
+					ZHLinearLayout.setVisibility(8);
+
+					btnBack.setVisibility(8);
+					btnForth.setVisibility(8);
+				}
+			});
 			
 			
 			// getCount runs the query. A zero count goes to MSG_FAILURE, which empties the list.

@@ -115,6 +115,18 @@ public class ExListView_quxiang extends Activity{
 
            }
        });      
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		loadData();
+	}
+
+	// 读出当前账本的数据，重建列表
+	private void loadData() {
+		groupData.clear();
+		childData.clear();
           billdb=new BilldbHelper(ExListView_quxiang.this);
 		// 生成数据
 		Cursor c=billdb.db.query("zhanghubiandong", new String[]{"_id","pNodeID0 AS pNodeID","NodeID0 AS NodeID","NodeText0 AS NodeText","SortID0 AS SortID",
@@ -225,14 +237,14 @@ public class ExListView_quxiang extends Activity{
 						 new DialogInterface.OnClickListener() {
 				                @Override
 				                public void onClick(DialogInterface dialog, int whichButton) {
-				                	// Only the database row is removed. childData keeps the entry
-				                	// loaded in onCreate, which is why the toast below can still
-				                	// read its bdSJC.
+				                	// The toast reads the deleted entry's bdSJC before the lists
+				                	// are read again.
 				                	billdb=new BilldbHelper(ExListView_quxiang.this);
 				                	billdb.del_bdSJC(adapter.getbdSJC(groupPosition, childPosition));
 				                	billdb.close();
 									// Duration 1 equals Toast.LENGTH_LONG.
 									Toast.makeText(ExListView_quxiang.this,adapter.getbdSJC(groupPosition, childPosition) , 1).show();
+									loadData();
 				                }
 				            }).setNeutralButton("修改",
 						 new DialogInterface.OnClickListener() {
@@ -338,7 +350,7 @@ public class ExListView_quxiang extends Activity{
                 	 //将数据保存到全局量中
                 	zhangtao.setzhangbenId(name);
 					//刷新适配器
-					exList.setAdapter(adapter);
+					loadData();
 					//关闭游标
 					c.close();
 					//关闭菜单
@@ -530,11 +542,10 @@ public class ExListView_quxiang extends Activity{
 			}
 			//设置事件
 			TextView t = (TextView) v.findViewById(R.id.content_001);
-			// The label uses G_NodeText, and the account field below shows G_bdSJC.
+			// The label uses G_NodeText; the account field below stays empty, as in 款项来源.
 			t.setText(getG_NodeText(groupPosition).toString()+" 总占款:");
 			//设置账户
 			TextView zh = (TextView) v.findViewById(R.id.content_002);
-			zh.setText(getG_bdSJC(groupPosition).toString());
 			//设置款
 			TextView k = (TextView) v.findViewById(R.id.content_003);
 			k.setText("￥"+getG_SumliuRuJinE(groupPosition).toString());

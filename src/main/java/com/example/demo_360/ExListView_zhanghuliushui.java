@@ -40,8 +40,9 @@ import java.util.Map;
 
 /**
  * Screen listing account movements ("zhanghubiandong" rows) as expandable groups, one per distinct
- * NodeText1 value, each holding that value's rows for the current zhangbenId. Both lists are
- * filled once in onCreate and are not reloaded by the month buttons or by onResume.
+ * NodeText1 value, each holding that value's rows for the current zhangbenId in the month of the
+ * title (chaxunyue, "yyyy年MM月", matched against bianDongRiQi). Both lists are read again by
+ * loadData on every onResume, after a delete and after a month button.
  */
 public class ExListView_zhanghuliushui extends Activity {
 
@@ -141,6 +142,7 @@ public class ExListView_zhanghuliushui extends Activity {
 					// 查询月 --3，当前月份显示标题栏
 					chaxunyue = sdf.format(dt1);
 					title.setText(chaxunyue);
+					loadData();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -164,6 +166,7 @@ public class ExListView_zhanghuliushui extends Activity {
 					// 查询月 --3，当前月份显示标题栏
 					chaxunyue = sdf.format(dt1);
 					title.setText(chaxunyue);
+					loadData();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -195,14 +198,20 @@ public class ExListView_zhanghuliushui extends Activity {
 				startActivity(intent);
 			}
 		});
+	}
 
+	// 读出当前账本的数据，重建列表
+	private void loadData() {
+		groupData.clear();
+		childData.clear();
 		// 组数据的初始化
 		billdb = new BilldbHelper(this);
-		// One row per distinct NodeText1, with LiuRuJinE summed over every row of the table
-		// sharing that NodeText1. Each group's G_SumLiuRuJinE and G_NodeText come from this row.
+		// One row per distinct NodeText1, with LiuRuJinE summed over the current book's rows of the
+		// month sharing that NodeText1. Each group's G_SumLiuRuJinE and G_NodeText come from this row.
 		Cursor c = billdb.db.query("zhanghubiandong",
 				new String[] { "sum(LiuRuJinE) as  SumLiuRuJinE", "NodeText1" },
-				null, null, "NodeText1", null, null);
+				"userid=? and strftime('%Y年%m月',bianDongRiQi)=?",
+				new String[] { String.valueOf(zhangtao.getzhangbenId()), chaxunyue }, "NodeText1", null, null);
 		Log.v("cola", "来源标志-2，记录数：" + c.getCount());
 		int i = 0;
 		// groupData and childData are appended in the same iteration, so index i of one always
@@ -221,17 +230,17 @@ public class ExListView_zhanghuliushui extends Activity {
 					c.getString(c.getColumnIndex("NodeText1")));
 			groupData.add(curGroupMap);
 			System.out.println("能到这儿,标志-2");
-			// Unlike the group query, the children are limited to the current zhangbenId as well
-			// as to this group's NodeText1. A group can therefore end up with no children.
+			// Like the group query, the children are limited to the current zhangbenId and the
+			// month, and to this group's NodeText1.
 			Cursor c1 = billdb.db.query(
 					"zhanghubiandong",
 					new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0",
 							"SortID0", "LiuRuJinE", "pNodeID1", "NodeID1",
 							"NodeText1", "SortID1", "userid", "bianDongRiQi",
 							"XiangMu", "DiDian", "beiZhu", "bdSJC" },
-					"userid=? and NodeText1=?",
+					"userid=? and NodeText1=? and strftime('%Y年%m月',bianDongRiQi)=?",
 					new String[] { String.valueOf(zhangtao.getzhangbenId()),
-							String.valueOf(c.getString(c.getColumnIndex("NodeText1"))) },
+							String.valueOf(c.getString(c.getColumnIndex("NodeText1"))), chaxunyue },
 					null, null, null );
 			Log.v("cola", "来源标志-4，记录数"+"SumLiuRuJinE："+c.getCount()+"=-=" + Float.toString(c.getFloat(c.getColumnIndex("SumLiuRuJinE"))));
 			System.out.println("能到这儿,标志-3");
@@ -302,7 +311,7 @@ public class ExListView_zhanghuliushui extends Activity {
 											int whichButton) {
 										// The row is deleted by its bdSJC string, not by _id.
 										billdb.del_bdSJC(adapter.getC_bdSJC(groupPosition,childPosition));
-										adapter.notifyDataSetChanged();
+										loadData();
 									}
 								})
 						.setNeutralButton("修改",
@@ -375,9 +384,9 @@ public class ExListView_zhanghuliushui extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Redrawing group views re-runs the inflow and outflow queries in getGroupView, so group
-		// totals reflect the database. Child rows still come from the lists built in onCreate.
-		adapter.notifyDataSetChanged();
+		// Groups and child rows are read from the database again, and redrawing group views
+		// re-runs the inflow and outflow queries in getGroupView.
+		loadData();
 	}
 
 	private void showDialog(String mess) {
@@ -588,30 +597,30 @@ public class ExListView_zhanghuliushui extends Activity {
 			// row.
 			float sumLR=0;
 			float sumLC=0;
-			// Outflow: rows of the current zhangbenId whose NodeText0 equals this group's text.
+			// Outflow: the month's rows of the current zhangbenId whose NodeText0 equals this group's text.
 			Cursor c2 = billdb.db.query("zhanghubiandong",
 					new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0",
 						"SortID0", "LiuRuJinE", "pNodeID1", "NodeID1",
 						"NodeText1", "SortID1", "userid", "bianDongRiQi",
 						"XiangMu", "DiDian", "beiZhu", "bdSJC" },
-						"userid=? and  NodeText0=?",
+						"userid=? and  NodeText0=? and strftime('%Y年%m月',bianDongRiQi)=?",
 						new String[] { String.valueOf(zhangtao.getzhangbenId()),
-								getG_NodeText(groupPosition).toString() },
+								getG_NodeText(groupPosition).toString(), chaxunyue },
 						null, null, null);
 			for (c2.moveToFirst(); !c2.isAfterLast(); c2.moveToNext()) {
 				sumLC += c2.getFloat(c2.getColumnIndex("LiuRuJinE"));
 			}
 			c2.close();
 			
-			// Inflow: rows of the current zhangbenId whose NodeText1 equals this group's text.
+			// Inflow: the month's rows of the current zhangbenId whose NodeText1 equals this group's text.
 			Cursor c3 = billdb.db.query("zhanghubiandong",
 					new String[] { "_id", "pNodeID0", "NodeID0", "NodeText0",
 						"SortID0", "LiuRuJinE", "pNodeID1", "NodeID1",
 						"NodeText1", "SortID1", "userid", "bianDongRiQi",
 						"XiangMu", "DiDian", "beiZhu", "bdSJC" },
-						"userid=? and  NodeText1=?",
+						"userid=? and  NodeText1=? and strftime('%Y年%m月',bianDongRiQi)=?",
 						new String[] { String.valueOf(zhangtao.getzhangbenId()),
-								getG_NodeText(groupPosition).toString() },
+								getG_NodeText(groupPosition).toString(), chaxunyue },
 						null, null, null);
 			for (c3.moveToFirst(); !c3.isAfterLast(); c3.moveToNext()) {
 				sumLR += c3.getFloat(c3.getColumnIndex("LiuRuJinE"));
@@ -666,10 +675,8 @@ public class ExListView_zhanghuliushui extends Activity {
 	        itext.setText(ITEXT);
 			// date
 			TextView group7 = (TextView) convertView.findViewById(R.id.child_text12);
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			// bdSJC holds epoch milliseconds as a decimal string. It is shown as yyyy-MM-dd in the
-			// default time zone, and a non-numeric value throws NumberFormatException here.
-			String dateString = (sdf.format(new Date(Long.parseLong(getC_bdSJC(groupPosition, childPosition)))));
+			// The movement's date, the yyyy-MM-dd part of bianDongRiQi.
+			String dateString = getC_bianDongRiQi(groupPosition, childPosition).substring(0, 10);
 			group7.setText(dateString);
 	        //金额TextView
 	        TextView itext1 = (TextView) convertView.findViewById(R.id.child_text1);
@@ -691,7 +698,7 @@ public class ExListView_zhanghuliushui extends Activity {
 
 		@Override
 		public int getChildrenCount(int groupPosition) {
-			// The size of the list added for this group in onCreate, possibly zero.
+			// The size of the list added for this group in loadData, possibly zero.
 			return childData.get(groupPosition).size();
 		}
 		
@@ -778,7 +785,7 @@ public class ExListView_zhanghuliushui extends Activity {
 		@Override
 		// 其中groupPosition代表选择了哪个group，childPosition代表选择了Group中的哪个child。
 		public boolean isChildSelectable(int groupPosition, int childPosition) {
-			// Must stay true for the OnChildClickListener set in onCreate to receive taps on child
+			// Must stay true for the OnChildClickListener set in loadData to receive taps on child
 			// rows.
 			return true;
 		}

@@ -2,6 +2,7 @@ package com.example.demo_360;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,18 @@ public class AddPayoutIncomeTest {
 		assertEquals(View.GONE, a.findViewById(R.id.layoutIncomeItem).getVisibility());
 	}
 
+	@Test
+	public void menuButtonFirstOpensTheMenuAndAfterAnOutsideTapTheTitleOpensIt() throws Exception {
+		AddPayoutIncomeActivity a = open();
+		tap(a.findViewById(R.id.btnMenu));
+		assertTrue(popup().isShowing());
+		long now = SystemClock.uptimeMillis();
+		popup().getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+		assertFalse(popup().isShowing());
+		tap(a.findViewById(R.id.txtNewPayout));
+		assertTrue(popup().isShowing());
+	}
+
 	static void keys(View pad, int... ids) {
 		for (int id : ids) {
 			tap(pad.findViewById(id));
@@ -116,9 +130,12 @@ public class AddPayoutIncomeTest {
 	public void keypadTypesAddsAndSubtractsWithOkAsEquals() throws Exception {
 		AddPayoutIncomeActivity a = open();
 		a.findViewById(R.id.txtMoney).performClick();
+		keys(a.mPopMoney.getContentView(), R.id.btnTwo, R.id.btnFive, R.id.btnOk); // nothing pending: OK only closes
+		assertEquals("25", text(a, R.id.txtMoney));
+		a.findViewById(R.id.txtMoney).performClick();
 		assertTrue(a.mPopMoney.isShowing());
 		View pad = a.mPopMoney.getContentView();
-		keys(pad, R.id.btnOne, R.id.btnTwo, R.id.btnAdd, R.id.btnFive, R.id.btnOk);
+		keys(pad, R.id.btnClear, R.id.btnOne, R.id.btnTwo, R.id.btnAdd, R.id.btnFive, R.id.btnOk);
 		assertEquals("17.0", text(a, R.id.txtMoney));
 		keys(pad, R.id.btnSubtract, R.id.btnTwo, R.id.btnDot, R.id.btnFive, R.id.btnOk);
 		assertEquals("14.5", text(a, R.id.txtMoney));
@@ -127,6 +144,10 @@ public class AddPayoutIncomeTest {
 		assertEquals("0", text(a, R.id.txtMoney));
 		keys(pad, R.id.btnDot, R.id.btnZero, R.id.btnNine);
 		assertEquals("0.09", text(a, R.id.txtMoney));
+		keys(pad, R.id.btnClear, R.id.btnTwo, R.id.btnAdd, R.id.btnDot); // the empty number after + counts as 0
+		assertEquals("0.", text(a, R.id.txtMoney));
+		keys(pad, R.id.btnFive, R.id.btnOk, R.id.btnOk); // a second OK computes nothing again
+		assertEquals("2.5", text(a, R.id.txtMoney));
 	}
 
 	/** Opens the tree the row started, taps the node named, and hands the result back to the form. */
@@ -220,11 +241,17 @@ public class AddPayoutIncomeTest {
 		for (int id : buttons) {
 			assertEquals(View.INVISIBLE, a.findViewById(id).getVisibility());
 		}
-		toggle.performClick();
-		a.findViewById(R.id.composer_button_place).performClick();
-		assertEquals("新增转账", text(a, R.id.txtNewPayout));
-		assertEquals("转入账户", text(a, R.id.LaiYuan));
-		assertEquals("转出账户", text(a, R.id.ZhanYong));
+		// labelled as the menu labels them
+		String[] labels = { "新增收入 收入项目 收款账户", "新增支出 付款账户 支出项目", "新增转账 转出账户 转入账户" };
+		for (int i = 0; i < buttons.length; i++) {
+			toggle.performClick();
+			a.findViewById(buttons[i]).performClick();
+			assertEquals(labels[i], text(a, R.id.txtNewPayout) + " " + text(a, R.id.LaiYuan) + " " + text(a, R.id.ZhanYong));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the + shrinks, the tap's thread waits 400 ms
+		Thread.sleep(700);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertNull(toggle.getAnimation()); // and the + has grown back
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -109,6 +110,11 @@ public class BillListTest {
 
 	/** Saves an entry from one tree node to another as PageFragment's 保存 does. */
 	static void save(String from, String to, String amount, String date, String remark) {
+		save("账本1", from, to, amount, date, remark);
+	}
+
+	/** The same in the book named (a new book's tree is 账本1's default tree). */
+	static void save(String book, String from, String to, String amount, String date, String remark) {
 		BilldbHelper db = new BilldbHelper(RuntimeEnvironment.getApplication());
 		db.FirstStart();
 		int[][] ids = new int[2][];
@@ -123,7 +129,7 @@ public class BillListTest {
 			c.close();
 		}
 		db.zhanghubiandong_save(1, ids[0][0], ids[0][1], from, sort[0], Float.parseFloat(amount), ids[1][0], ids[1][1], to,
-				sort[1], "账本1", date, null, null, remark, Long.toString(System.nanoTime()));
+				sort[1], book, date, null, null, remark, Long.toString(System.nanoTime()));
 		db.close();
 	}
 
@@ -240,6 +246,7 @@ public class BillListTest {
 		save("现金钱包", "早午晚餐", "30", "2020-01-03 12:00", "lunch");
 		save("工行卡", "现金钱包", "50", "2020-01-04 12:00", "cash");
 		save("奖金收入", "工行卡", "9", "2020-01-05 12:00", "bonus");
+		save("家庭", "奖金收入", "现金钱包", "40", "2020-01-06 12:00", "other book");
 		Activity bill = ledger("现金钱包");
 		ListView list = list(bill);
 		assertEquals("[现金钱包|工资收入|100.0|pay|, 现金钱包|早午晚餐|30.0|lunch|, 工行卡|现金钱包|50.0|cash|]", shown(list).toString());
@@ -264,6 +271,26 @@ public class BillListTest {
 		((TextView) page.findViewById(R.id.txtRemark)).setText("bonus");
 		page.findViewById(R.id.btnSave).performClick();
 		assertEquals("[现金钱包>早午晚餐 30.0 lunch, 现金钱包>工行卡 20.0 move, 工资收入>现金钱包 45.0 bonus]", rows().toString());
+	}
+
+	@Test
+	public void aListIsReadAgainWhenTheEditScreenComesBack() throws Exception {
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		Activity hub = hub();
+		// 流水 (month tile), 今日 (today tile), and 0 for the ledger of 现金钱包
+		for (int screen : new int[] { R.id.img_btn_main_month, R.id.layoutToday, 0 }) {
+			save("现金钱包", "早午晚餐", "30", today + " 12:00", "lunch");
+			Activity bill = screen == 0 ? ledger("现金钱包") : press(hub, screen);
+			ListView list = list(bill);
+			list.performItemClick(list.getChildAt(0), 0, 0);
+			FragmentActivity edit = (FragmentActivity) StartApp.follow(bill);
+			type(edit, page(edit, 1), "45");
+			page(edit, 1).findViewById(R.id.btnSave).performClick();
+			IntentForResult started = shadowOf(bill).getNextStartedActivityForResult();
+			shadowOf(bill).receiveResult(started.intent, Activity.RESULT_CANCELED, null); // Back
+			waitFor(() -> shown(list).toString().equals("[现金钱包|早午晚餐|45.0|lunch|]"));
+			swipe(list, 0, 3);
+		}
 	}
 
 	@Test
