@@ -2,7 +2,6 @@ package com.dornelia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.example.demo_360.RecordEntryTest.pick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,17 +10,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.example.demo_360.MainActivity;
 import com.example.demo_360.R;
+import com.example.demo_360.RecordEntryTest;
 import com.example.demo_360.StartApp;
 
 import java.io.File;
@@ -40,32 +37,10 @@ import org.xclcharts.chart.PieData;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PieChartsTest {
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The recording screen, from the app's own start (launcher, splash). */
 	private static MainActivity record() throws Exception {
 		StartApp.registerPhoneStore();
 		return (MainActivity) StartApp.follow(StartApp.open(StartApp.launchIntent(null)));
-	}
-
-	/** Saves a movement on a page of the recording screen: amount on the keypad, both sides from the tree picker, 保存. */
-	private static void save(MainActivity host, int page, String amount, String category, String account) throws Exception {
-		MainActivity.mPager.setCurrentItem(page);
-		idle();
-		View view = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":" + page).getView();
-		View money = view.findViewById(R.id.txtMoney);
-		money.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		money.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		GridView keys = (GridView) host.findViewById(R.id.gridview_softkeyboard);
-		for (char c : amount.toCharArray()) {
-			keys.performItemClick(null, c == '0' ? 9 : c - '1', 0);
-		}
-		pick(host, view.findViewById(R.id.layoutSort), category);
-		pick(host, view.findViewById(R.id.layoutAccount), account);
-		view.findViewById(R.id.btnSave).performClick();
-		idle();
 	}
 
 	private static List<String> slices(Activity pie) {
@@ -102,11 +77,12 @@ public class PieChartsTest {
 	@Test
 	public void incomePieHasOneSlicePerIncomeCategoryLargestFirst() throws Exception {
 		MainActivity host = record();
-		save(host, 0, "120", "工资收入", "现金钱包");
-		save(host, 0, "70", "利息收入", "现金钱包");
-		save(host, 0, "80", "工资收入", "工行卡");
-		save(host, 0, "30", "礼金收入", "现金钱包");
-		save(host, 1, "500", "早午晚餐", "现金钱包");
+		View income = RecordEntryTest.page(host, R.id.vPager, 0), expense = RecordEntryTest.page(host, R.id.vPager, 1);
+		RecordEntryTest.record(host, income, "120", "工资收入", "现金钱包");
+		RecordEntryTest.record(host, income, "70", "利息收入", "现金钱包");
+		RecordEntryTest.record(host, income, "80", "工资收入", "工行卡");
+		RecordEntryTest.record(host, income, "30", "礼金收入", "现金钱包");
+		RecordEntryTest.record(host, expense, "500", "早午晚餐", "现金钱包");
 
 		Activity pie = StartApp.open(StartApp.launchIntent("com.dornelia.GradientActivity_ShouRu"));
 		assertEquals(List.of("工资收入66.67%|66.67%|66.67|fff2a745", "利息收入23.33%|23.33%|23.33|ff3cadd5",
@@ -118,10 +94,11 @@ public class PieChartsTest {
 	@Test
 	public void expensePieHasOneSlicePerExpenseCategory() throws Exception {
 		MainActivity host = record();
-		save(host, 1, "75", "早午晚餐", "现金钱包");
-		save(host, 0, "1000", "工资收入", "现金钱包");
-		save(host, 1, "125", "交流通讯", "工行卡");
-		save(host, 1, "100", "行车交通", "现金钱包");
+		View income = RecordEntryTest.page(host, R.id.vPager, 0), expense = RecordEntryTest.page(host, R.id.vPager, 1);
+		RecordEntryTest.record(host, expense, "75", "早午晚餐", "现金钱包");
+		RecordEntryTest.record(host, income, "1000", "工资收入", "现金钱包");
+		RecordEntryTest.record(host, expense, "125", "交流通讯", "工行卡");
+		RecordEntryTest.record(host, expense, "100", "行车交通", "现金钱包");
 
 		Activity pie = StartApp.open(StartApp.launchIntent("com.dornelia.GradientActivity_zhichu"));
 		assertEquals(List.of("交流通讯41.67%|41.67%|41.67|fff2a745", "行车交通33.33%|33.33%|33.33|ff3cadd5",

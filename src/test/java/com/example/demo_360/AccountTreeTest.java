@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -84,14 +83,6 @@ public class AccountTreeTest {
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
-	/** A finger's tap on a row's name side (its left holds the checkbox). */
-	static void tap(ListView list, int position) {
-		View row = show(list, position);
-		touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 40, row);
-		touch(list, MotionEvent.ACTION_UP, list.getWidth() - 40, row);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
 	/** Swipes a shown row left to its full menu and taps the menu item at index. */
 	static void swipeMenu(ListView list, int position, int index) {
 		View row = show(list, position);
@@ -103,27 +94,6 @@ public class AccountTreeTest {
 		touch(list, MotionEvent.ACTION_DOWN, x, row);
 		touch(list, MotionEvent.ACTION_UP, x, row);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	/** Taps a record-page row that opens the tree, taps the tree's row at position; the tree's result returns to the page. */
-	static Activity pick(MainActivity main, View row, int position) throws Exception {
-		row.performClick();
-		IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-		ListView list = openTree(started);
-		tap(list, position);
-		Activity tree = (Activity) list.getContext();
-		shadowOf(main).receiveResult(started.intent, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-		return tree;
-	}
-
-	/** Records an amount on a tab: its category row's pick, its account row's pick, then 保存. */
-	static void record(MainActivity main, int index, int sortPosition, int accountPosition, String amount) throws Exception {
-		View page = page(main, index);
-		pick(main, page.findViewById(R.id.layoutSort), sortPosition);
-		pick(main, page.findViewById(R.id.layoutAccount), accountPosition);
-		((EditText) page.findViewById(R.id.txtMoney)).setText(amount);
-		page.findViewById(R.id.btnSave).performClick();
 	}
 
 	/**
@@ -168,8 +138,8 @@ public class AccountTreeTest {
 	@Test
 	public void treeShowsEverySubtreeNodeWithItsTotals() throws Exception {
 		MainActivity main = startApp();
-		record(main, 0, 2, 1, "100");	// 工资收入 -> 现金钱包
-		record(main, 1, 2, 1, "30");	// 现金钱包 -> 早午晚餐
+		RecordEntryTest.record(main, page(main, 0), "100", "工资收入", "现金钱包");
+		RecordEntryTest.record(main, page(main, 1), "30", "早午晚餐", "现金钱包");
 		assertEquals("[账户|||, 现金钱包|70.0元|100.0元|-30.0元, 银行卡|||, 工行卡|||, 建行卡|||, 农行卡|||, 信用卡|||, "
 				+ "中信信用卡|||, 网络账户|||, 支付宝|||, 公交卡|||]", rows(accountTree(main)).toString());
 	}
@@ -177,7 +147,7 @@ public class AccountTreeTest {
 	@Test
 	public void tappedNodeReturnsToTheRecordPage() throws Exception {
 		MainActivity main = startApp();
-		Activity tree = pick(main, page(main, 0).findViewById(R.id.layoutSort), 2);
+		Activity tree = RecordEntryTest.pick(main, page(main, 0).findViewById(R.id.layoutSort), "工资收入");
 		Bundle b = shadowOf(tree).getResultIntent().getExtras();
 		assertEquals(Activity.RESULT_OK, shadowOf(tree).getResultCode());
 		assertEquals("15 16 工资收入 1002001001 账本1 系统设置 " + R.drawable.icon_1shouru, b.getInt("pNodeID") + " "
@@ -217,7 +187,7 @@ public class AccountTreeTest {
 	@Test
 	public void deleteRefusesANodeWithMovementsOrSubAccountsAndDeletesOneWithout() throws Exception {
 		MainActivity main = startApp();
-		record(main, 0, 2, 1, "100");	// 工资收入 -> 现金钱包
+		RecordEntryTest.record(main, page(main, 0), "100", "工资收入", "现金钱包");
 		ListView tree = accountTree(main);
 		edit(tree, 1, 3, -1, null);	// 现金钱包
 		assertTrue(ShadowToast.showedToast("因有下级账户或已经入账,不能删除！"));

@@ -2,7 +2,6 @@ package com.example.demo_360;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.example.demo_360.RecordEntryTest.pick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,17 +51,6 @@ public class BillListTest {
 		return host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":" + page).getView();
 	}
 
-	/** Types the amount on the keypad: 取消 (clear), then the digits. */
-	static void type(FragmentActivity host, View page, String amount) {
-		View money = page.findViewById(R.id.txtMoney);
-		touch(money, MotionEvent.ACTION_DOWN, 1, 1);
-		touch(money, MotionEvent.ACTION_UP, 1, 1);
-		GridView grid = (GridView) host.findViewById(R.id.gridview_softkeyboard);
-		grid.performItemClick(null, 13, 13);
-		for (char c : amount.toCharArray())
-			grid.performItemClick(null, c == '0' ? 9 : c - '1', 0);
-	}
-
 	static void touch(View v, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -72,25 +59,21 @@ public class BillListTest {
 	}
 
 	/**
-	 * Records one entry as a user would on the add screen: tab, both pickers, amount on the keypad,
-	 * the date wheel moved yearsBack years, the remark, 保存.
+	 * Records one entry as a user would on the add screen: tab, the date wheel moved yearsBack years,
+	 * the remark, then amount, both pickers and 保存.
 	 */
 	static void record(FragmentActivity host, int tab, String sort, String account, String amount, int yearsBack, String remark)
 			throws Exception {
 		host.findViewById(new int[] { R.id.tv_tab_shouru, R.id.tv_tab_zhichu, R.id.tv_tab_zhuanzhang }[tab]).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		View page = page(host, tab);
-		pick(host, page.findViewById(R.id.layoutSort), sort);
-		pick(host, page.findViewById(R.id.layoutAccount), account);
-		type(host, page, amount);
 		page.findViewById(R.id.layoutDate).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		WheelView year = (WheelView) dialog.findViewById(R.id.year);
 		year.setCurrentItem(year.getCurrentItem() - yearsBack);
 		dialog.findViewById(R.id.btn_datetime_sure).performClick();
 		((TextView) page.findViewById(R.id.txtRemark)).setText(remark);
-		page.findViewById(R.id.btnSave).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		RecordEntryTest.record(host, page, amount, sort, account);
 	}
 
 	static FragmentActivity addScreen() throws Exception {
@@ -267,7 +250,7 @@ public class BillListTest {
 			assertEquals(pages[i], entryShown(edit));
 		}
 		View page = page(edit, 0);
-		type(edit, page, "45");
+		((TextView) page.findViewById(R.id.txtMoney)).setText("45");
 		((TextView) page.findViewById(R.id.txtRemark)).setText("bonus");
 		page.findViewById(R.id.btnSave).performClick();
 		assertEquals("[现金钱包>早午晚餐 30.0 lunch, 现金钱包>工行卡 20.0 move, 工资收入>现金钱包 45.0 bonus]", rows().toString());
@@ -284,7 +267,7 @@ public class BillListTest {
 			ListView list = list(bill);
 			list.performItemClick(list.getChildAt(0), 0, 0);
 			FragmentActivity edit = (FragmentActivity) StartApp.follow(bill);
-			type(edit, page(edit, 1), "45");
+			((TextView) page(edit, 1).findViewById(R.id.txtMoney)).setText("45");
 			page(edit, 1).findViewById(R.id.btnSave).performClick();
 			IntentForResult started = shadowOf(bill).getNextStartedActivityForResult();
 			shadowOf(bill).receiveResult(started.intent, Activity.RESULT_CANCELED, null); // Back

@@ -2,7 +2,6 @@ package com.example.demo_360;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static com.example.demo_360.RecordEntryTest.pick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,11 +47,8 @@ public class MoneyFlowListTest {
 	public static void record(FragmentActivity hub, int page, String amount, String sort, String account, String remark)
 			throws Exception {
 		View v = page(hub, page + 1);
-		((TextView) v.findViewById(R.id.txtMoney)).setText(amount);
-		pick(hub, v.findViewById(R.id.layoutSort), sort);
-		pick(hub, v.findViewById(R.id.layoutAccount), account);
 		((TextView) v.findViewById(R.id.txtRemark)).setText(remark);
-		v.findViewById(R.id.btnSave).performClick();
+		RecordEntryTest.record(hub, v, amount, sort, account);
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the next save gets its own bdSJC
 	}
 

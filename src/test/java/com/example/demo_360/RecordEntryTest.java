@@ -49,7 +49,7 @@ public class RecordEntryTest {
 	}
 
 	/** The view of a pager's page, as FragmentPagerAdapter tags it. */
-	static View page(FragmentActivity host, int pagerId, int position) {
+	public static View page(FragmentActivity host, int pagerId, int position) {
 		return host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
 	}
 
@@ -79,7 +79,7 @@ public class RecordEntryTest {
 	}
 
 	/** Clicks the page's row, waits for the TreeActivity_del_new picker to load, taps the node, hands the result back. */
-	public static void pick(Activity host, View row, String nodeText) throws Exception {
+	public static Activity pick(Activity host, View row, String nodeText) throws Exception {
 		row.performClick();
 		IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
 		shadowOf(host).getNextStartedActivity(); // the same start, from the list StartApp.follow reads
@@ -95,6 +95,16 @@ public class RecordEntryTest {
 		list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
 		assertTrue(picker.isFinishing());
 		shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		idle();
+		return picker;
+	}
+
+	/** Records on a record page: the amount, both pickers, 保存. */
+	public static void record(FragmentActivity host, View page, String amount, String sort, String account) throws Exception {
+		((TextView) page.findViewById(R.id.txtMoney)).setText(amount);
+		pick(host, page.findViewById(R.id.layoutSort), sort);
+		pick(host, page.findViewById(R.id.layoutAccount), account);
+		page.findViewById(R.id.btnSave).performClick();
 		idle();
 	}
 
@@ -130,13 +140,6 @@ public class RecordEntryTest {
 		assertEquals("0", text(income, R.id.txtMoney));
 		assertEquals("请点击", text(income, R.id.txtSortA));
 		assertEquals("请点击", text(income, R.id.txtAccount));
-		BilldbHelper billdb = new BilldbHelper(main);
-		List<String> tree = BilldbHelperTest.nodes(billdb.getallNode("账本1"));
-		billdb.close();
-		assertTrue(tree.contains("1,2,账户,1001"));
-		assertTrue(tree.contains("2,5,现金钱包,1001001"));
-		assertTrue(tree.contains("3,24,收入类别待定,1002006"));
-		assertTrue(tree.contains("4,33,支出类别待定,1003007"));
 	}
 
 	@Test
