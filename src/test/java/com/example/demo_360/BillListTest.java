@@ -257,7 +257,7 @@ public class BillListTest {
 	}
 
 	@Test
-	public void aListIsReadAgainWhenTheEditScreenComesBack() throws Exception {
+	public void aListIsReadAgainWhenTheEditScreenComesBackAndEmptiesAfterTheLastDelete() throws Exception {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		Activity hub = hub();
 		// 流水 (month tile), 今日 (today tile), and 0 for the ledger of 现金钱包
@@ -273,6 +273,9 @@ public class BillListTest {
 			shadowOf(bill).receiveResult(started.intent, Activity.RESULT_CANCELED, null); // Back
 			waitFor(() -> shown(list).toString().equals("[现金钱包|早午晚餐|45.0|lunch|]"));
 			swipe(list, 0, 3);
+			waitFor(() -> list.getChildCount() == 0);
+			assertEquals("¥0 ¥0 ¥0", totals(bill));
+			assertTrue(rows().isEmpty());
 		}
 	}
 
@@ -326,22 +329,6 @@ public class BillListTest {
 			list.performItemClick(tapped, last, last);
 			Intent edit = shadowOf(bill).getNextStartedActivity();
 			assertEquals(shown(tapped), "现金钱包|早午晚餐|" + edit.getStringExtra("C_LiuRuJinE") + "|" + edit.getStringExtra("C_beiZhu") + "|");
-		}
-	}
-
-	@Test
-	public void deletingTheLastRowEmptiesTheListAndTheTotals() throws Exception {
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		Activity hub = hub();
-		// 流水 (month tile), 今日 (today tile), and 0 for the ledger of 现金钱包
-		for (int screen : new int[] { R.id.img_btn_main_month, R.id.layoutToday, 0 }) {
-			save("现金钱包", "早午晚餐", "30", today + " 12:00", "lunch");
-			Activity bill = screen == 0 ? ledger("现金钱包") : press(hub, screen);
-			ListView list = list(bill);
-			swipe(list, 0, 3);
-			waitFor(() -> list.getChildCount() == 0);
-			assertEquals("¥0 ¥0 ¥0", totals(bill));
-			assertTrue(rows().isEmpty());
 		}
 	}
 }
