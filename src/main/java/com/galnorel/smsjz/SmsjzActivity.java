@@ -373,7 +373,7 @@ public class SmsjzActivity extends Activity {
 							//如果是“支出”则在变动表中插入一条
 							if("支出".equals(m.group(2))){
 								//查询支出类别
-								Cursor c4 =	billdb.db.query("Tree", new String[]{"pNodeID","NodeID","SortID","NodeText"}, "NodeText='支出类别待定'", null, null, null, null);
+								Cursor c4 =	billdb.db.query("Tree", new String[]{"pNodeID","NodeID","SortID","NodeText"}, "NodeText=?", new String[]{"支出类别待定"}, null, null, null);
 								// The 工行 branch, as the other banks, looks the expense category up
 								// by the name 支出类别待定. With none, the ids stay 0 and zcSortID
 								// stays '0'.
@@ -429,7 +429,7 @@ public class SmsjzActivity extends Activity {
 							//如果是“支出”
 							if("支出".equals(m.group(2))){
 								//查询支出类别
-								Cursor c4 =	billdb.db.query("Tree", new String[]{"pNodeID","NodeID","SortID","NodeText"}, "NodeText='支出类别待定'", null, null, null, null);
+								Cursor c4 =	billdb.db.query("Tree", new String[]{"pNodeID","NodeID","SortID","NodeText"}, "NodeText=?", new String[]{"支出类别待定"}, null, null, null);
 								c4.moveToFirst();
 								//如果有满足条件的数据，则提取到变量
 								while(!c4.isAfterLast()){
