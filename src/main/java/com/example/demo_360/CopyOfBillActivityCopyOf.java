@@ -348,13 +348,17 @@ public class CopyOfBillActivityCopyOf extends Activity implements View.OnTouchLi
 				// Every branch takes substring(0, 4), so SortID0 and SortID1 must be non-null and
 				// at least four characters long. Otherwise the loop throws on that row.
 				if(((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID0")).substring(0, 4).equals("1001")
-				&&((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID1")).substring(0, 4).equals("1003")){
-				// Only the 1001/1003 pair adds to zhiChu and only the 1002/1001 pair adds to
-				// shouRu. Every other pair, including the empty 1001/1001 branch, leaves both
-				// totals unchanged.
+				&&((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID1")).substring(0, 4).equals("1003")
+				|| ((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID0")).substring(0, 4).equals("1003")
+				&&((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID1")).substring(0, 4).equals("1001")){
+				// The pairs the list shows as expense (1001/1003, 1003/1001) add to zhiChu, and
+				// those it shows as income (1002/1001, 1001/1002) add to shouRu. Every other
+				// pair, including the empty 1001/1001 branch, leaves both totals unchanged.
 				zhiChu += ((Cursor)msg.obj).getFloat(((Cursor)msg.obj).getColumnIndex("LiuRuJinE"));
 				}else if(((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID0")).substring(0, 4).equals("1002")
-						&&((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID1")).substring(0, 4).equals("1001"))	{
+						&&((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID1")).substring(0, 4).equals("1001")
+						|| ((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID0")).substring(0, 4).equals("1001")
+						&&((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID1")).substring(0, 4).equals("1002"))	{
 					shouRu += ((Cursor)msg.obj).getFloat(((Cursor)msg.obj).getColumnIndex("LiuRuJinE"));
 				}else if(((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID0")).substring(0, 4).equals("1001")
 				&&((Cursor)msg.obj).getString(((Cursor)msg.obj).getColumnIndex("SortID1")).substring(0, 4).equals("1001")){

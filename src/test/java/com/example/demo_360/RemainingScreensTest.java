@@ -131,6 +131,8 @@ public class RemainingScreensTest {
 		save(billdb, "1002001", 300f, "1001001", thisMonth + "-01 09:00", "1");
 		save(billdb, "1001001", 120f, "1003001", thisMonth + "-02 10:00", "2");
 		save(billdb, "1001001", 40f, "1003001", lastMonth + "-03 11:00", "3");
+		save(billdb, "1003001", 5f, "1001001", lastMonth + "-04 11:00", "4"); // listed as expense
+		save(billdb, "1001001", 10f, "1002001", lastMonth + "-05 11:00", "5"); // listed as income
 		billdb.close();
 
 		Activity bills = open("com.example.demo_360.CopyOfBillActivityCopyOf", null);
@@ -141,9 +143,10 @@ public class RemainingScreensTest {
 		assertEquals("楼180.0", text(bills, R.id.jieyu));
 
 		click(bills, R.id.btnBack);
-		list = shown(bills, 1);
+		list = shown(bills, 3);
 		assertEquals(lastMonth, text(bills, R.id.txtYearReckoning));
-		assertEquals("楼40.0", text(bills, R.id.zhichu));
+		assertEquals("楼10.0", text(bills, R.id.shouru));
+		assertEquals("楼45.0", text(bills, R.id.zhichu));
 
 		View row = list.getAdapter().getView(0, null, list);
 		list.performItemClick(row, 0, 0);
