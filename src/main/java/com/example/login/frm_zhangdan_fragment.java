@@ -838,11 +838,12 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		// The result keeps the input's time of day and only the date moves. Callers format it with
 		// date-only patterns, so the time is dropped there.
 		Calendar cal = Calendar.getInstance();
+		cal.setFirstDayOfWeek(Calendar.SUNDAY);
 		cal.setTime(date);
 		// Step back one day before jumping to Monday. Setting DAY_OF_WEEK stays inside the
-		// calendar's current week, whose first day follows the default locale. With Sunday-first
-		// weeks a Sunday input would otherwise land on the following day; after the step it is
-		// Saturday, and the result is the Monday six days earlier.
+		// calendar's current week, which starts on Sunday whatever the locale. A Sunday input
+		// would otherwise land on the following day; after the step it is Saturday, and the result
+		// is the Monday six days earlier.
 		cal.add(Calendar.DATE, -1);
 		// 时间调整到星期一
 		cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);

@@ -896,9 +896,10 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 	 * 获得本周的第一天，周一
 	 */
 	public static Date getNowWeekMonday(Date date) {
-		// The result depends on the default locale's first day of week, because set(DAY_OF_WEEK)
-		// moves within that week.
+		// set(DAY_OF_WEEK) moves within the calendar's week, which here starts on Sunday whatever
+		// the default locale.
 		Calendar cal = Calendar.getInstance();
+		cal.setFirstDayOfWeek(Calendar.SUNDAY);
 		cal.setTime(date);
 		// 先减一天，使周日归入上一周
 		cal.add(Calendar.DAY_OF_MONTH,-1);

@@ -29,12 +29,14 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.example.login.frm_zhangdan_fragment;
+import com.example.login.frm_zhangdan_fragment_2;
 import com.example.login.testCarema;
 import com.example.sliding.activity.SlidingActivity;
 import com.pwp.activity.CalendarActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -129,6 +131,20 @@ public class HubTest {
 		View home = page(hub, R.id.hubPager, 0);
 		assertEquals("+￥100.0", text(home, R.id.txtTodayIn));
 		assertEquals("+￥100.0", text(home, R.id.txtMonthIn)); // not the entry dated tomorrow
+	}
+
+	@Test
+	public void aMondayIsItsOwnWeeksMondayWhereWeeksStartOnMonday() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Calendar monday = Calendar.getInstance();
+			monday.set(2024, Calendar.MAY, 6);
+			assertEquals("2024-05-06", DAY.format(frm_zhangdan_fragment.getNowWeekMonday(monday.getTime())));
+			assertEquals("2024-05-06", DAY.format(frm_zhangdan_fragment_2.getNowWeekMonday(monday.getTime())));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
