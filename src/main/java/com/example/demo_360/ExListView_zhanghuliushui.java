@@ -283,6 +283,7 @@ public class ExListView_zhanghuliushui extends Activity {
 			// The per-group cursor is closed before the next group's query opens a new one.
 			c1.close();
 		}
+		c.close();
 		adapter = new ExAdapter(this);
 		// 获得ExpandableListView
 		exList = (ExpandableListView) findViewById(R.id.lylist);

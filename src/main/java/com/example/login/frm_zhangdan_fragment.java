@@ -342,6 +342,7 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
  		for (cur1.moveToFirst(); !cur1.isAfterLast(); cur1.moveToNext()) {
  			shouru1=shouru1+cur1.getFloat(cur1.getColumnIndex("LiuRuJinE"));
  		}
+ 		cur1.close();
  		txtTodayIn.setText("+￥" + shouru1);
  		
         //2日流出
@@ -349,6 +350,7 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		for (cur2.moveToFirst(); !cur2.isAfterLast(); cur2.moveToNext()) {
 			zhichu1=zhichu1+cur2.getFloat(cur2.getColumnIndex("LiuRuJinE"));
 		}
+		cur2.close();
 		txtTodayOut.setText("-￥" + zhichu1);
 		
 		//3周流入
@@ -361,6 +363,7 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		for (cur3.moveToFirst(); !cur3.isAfterLast(); cur3.moveToNext()) {
 			shouru2=shouru2+cur3.getFloat(cur3.getColumnIndex("LiuRuJinE"));
 		}
+		cur3.close();
 		txtWeekIn.setText("+￥" + shouru2);
 		
 		//4周流出
@@ -368,6 +371,7 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		for (cur4.moveToFirst(); !cur4.isAfterLast(); cur4.moveToNext()) {
 			zhichu2=zhichu2+cur4.getFloat(cur4.getColumnIndex("LiuRuJinE"));
 		}
+		cur4.close();
 		txtWeekOut.setText("-￥" + zhichu2);
 		
 		
@@ -379,6 +383,7 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		for (cur5.moveToFirst(); !cur5.isAfterLast(); cur5.moveToNext()) {
 			shouru3=shouru3+cur5.getFloat(cur5.getColumnIndex("LiuRuJinE"));
 		}
+		cur5.close();
 		txtMonthIn.setText("+￥" + shouru3);
 		
 		//6月流出
@@ -386,6 +391,7 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 		for (cur6.moveToFirst(); !cur6.isAfterLast(); cur6.moveToNext()) {
 			zhichu3=zhichu3+cur6.getFloat(cur6.getColumnIndex("LiuRuJinE"));
 		}
+		cur6.close();
 		txtMonthOut.setText("-￥" + zhichu3);
 	}
 	

@@ -398,6 +398,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 			shouru1 += cur1.getFloat(cur1.getColumnIndex("LiuRuJinE"));
 			cur1.moveToNext();
 		}
+		cur1.close();
 		
 		// This filter tests SortID1 rather than SortID0, unlike the 1002 query above. Changing the
 		// column changes which rows are counted.
@@ -413,6 +414,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 			zhichu1 += cur2.getFloat(cur2.getColumnIndex("LiuRuJinE"));
 			cur2.moveToNext();
 		}
+		cur2.close();
 
 		
 		// 本周
@@ -432,6 +434,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 			shouru2 += cur3.getFloat(cur3.getColumnIndex("LiuRuJinE"));
 			cur3.moveToNext();
 		}
+		cur3.close();
 		//支出
 		cur4 = billdb.db
 				.query("zhanghubiandong", new String[] { "_id", "pNodeID0",
@@ -445,6 +448,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 			zhichu2 += cur4.getFloat(cur4.getColumnIndex("LiuRuJinE"));
 			cur4.moveToNext();
 		}
+		cur4.close();
 
 		
 		// 本月
@@ -462,6 +466,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 			shouru3 += cur5.getFloat(cur5.getColumnIndex("LiuRuJinE"));
 			cur5.moveToNext();
 		}
+		cur5.close();
 		cur6 = billdb.db
 				.query("zhanghubiandong", new String[] { "_id", "pNodeID0",
 						"NodeID0", "NodeText0", "SortID0", "LiuRuJinE",
@@ -473,6 +478,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 			zhichu3 += cur6.getFloat(cur6.getColumnIndex("LiuRuJinE"));
 			cur6.moveToNext();
 		}
+		cur6.close();
 
 		
 		
