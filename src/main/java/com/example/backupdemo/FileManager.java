@@ -126,6 +126,7 @@ public class FileManager {
         } catch (IOException e) {
 
             e.printStackTrace();
+            throw e;
         } finally {
 
             if (inChannel != null) {

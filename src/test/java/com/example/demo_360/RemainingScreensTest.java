@@ -231,5 +231,9 @@ public class RemainingScreensTest {
 		billdb.close();
 
 		assertEquals(-1, files.dbFileOperation("backup", "other"));
+
+		Files.delete(backup.toPath());
+		Files.createSymbolicLink(backup.toPath(), new File("/dev/full").toPath()); // the storage is full
+		assertEquals(-1, files.dbFileOperation("backup", "cola"));
 	}
 }
