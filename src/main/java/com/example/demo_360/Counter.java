@@ -175,7 +175,11 @@ public class Counter extends Activity {
 			public void onClick(View v) {
 			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
 				{ editText.setText("");tag=true;};
-				editText.append(".");
+				// One point only, and a lone point reads "0.", so that the display always parses.
+				if("".equals(editText.getText().toString()))
+					editText.append("0");
+				if(!editText.getText().toString().contains("."))
+					editText.append(".");
 			}
 		});
 		addButton.setOnClickListener(new OnClickListener() {

@@ -47,8 +47,10 @@ public class RemainingScreensTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
+	private static void click(Activity a, int... ids) {
+		for (int id : ids) {
+			a.findViewById(id).performClick();
+		}
 	}
 
 	private static String text(Activity a, int id) {
@@ -118,6 +120,13 @@ public class RemainingScreensTest {
 		click(calc, R.id.plus);
 		click(calc, R.id.sum);
 		assertEquals("1.0", text(calc, R.id.input));
+	}
+
+	@Test
+	public void counterTakesOnePointOnly() throws Exception {
+		Activity counter = open("com.example.demo_360.Counter", "");
+		click(counter, R.id.point, R.id.point, R.id.five, R.id.add, R.id.one, R.id.dengyu);
+		assertEquals("1.5", text(counter, R.id.sf));
 	}
 
 	@Test
