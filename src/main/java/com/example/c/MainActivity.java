@@ -266,7 +266,15 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					isClicked = false;
 				}
 				String str_point = input.getText().toString();
-				str_point += ".";
+				//只输入一个小数点，单独的小数点前补0
+				if(str_point.equals(""))
+				{
+					str_point += "0";
+				}
+				if(!str_point.contains("."))
+				{
+					str_point += ".";
+				}
 				input.setText(str_point);
 				break;
 				

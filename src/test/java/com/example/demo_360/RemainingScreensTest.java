@@ -123,6 +123,13 @@ public class RemainingScreensTest {
 	}
 
 	@Test
+	public void calculatorTakesOnePointOnly() throws Exception {
+		Activity calc = open("com.example.c.MainActivity", "");
+		click(calc, R.id.point, R.id.point, R.id.five, R.id.plus, R.id.one, R.id.sum);
+		assertEquals("1.5", text(calc, R.id.input));
+	}
+
+	@Test
 	public void counterTakesOnePointOnly() throws Exception {
 		Activity counter = open("com.example.demo_360.Counter", "");
 		click(counter, R.id.point, R.id.point, R.id.five, R.id.add, R.id.one, R.id.dengyu);
