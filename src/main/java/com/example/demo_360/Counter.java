@@ -385,9 +385,9 @@ public class Counter extends Activity {
 			@Override
 			public void onClick(View v) {
 				editText.getText().toString();
-				// Deleting the last character never leaves the display empty; one remaining
-				// character becomes "0".
-				if(editText.getText().toString().length()>1)
+				// Deleting the last character never leaves the display empty or a lone minus sign;
+				// one remaining digit, with or without its minus sign, becomes "0".
+				if(editText.getText().toString().replaceFirst("^-", "").length()>1)
 					editText.setText(editText.getText().toString().substring(0,editText.getText().toString().length()-1));
 				else editText.setText("0");
 					

@@ -137,6 +137,13 @@ public class RemainingScreensTest {
 	}
 
 	@Test
+	public void counterDeletesANegativeResultToZero() throws Exception {
+		Activity counter = open("com.example.demo_360.Counter", "1");
+		click(counter, R.id.jian, R.id.four, R.id.dengyu, R.id.cancle, R.id.add, R.id.two, R.id.dengyu);
+		assertEquals("2", text(counter, R.id.sf));
+	}
+
+	@Test
 	public void monthListTotalsTheMonthStepsMonthsAndOpensAnEntry() throws Exception {
 		SimpleDateFormat month = new SimpleDateFormat("yyyy-MM");
 		Calendar c = Calendar.getInstance();
