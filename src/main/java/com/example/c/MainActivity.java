@@ -415,7 +415,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			        
 			           String str = input.getText().toString();  
 			              try{  
-			                  input.setText(str.substring(0,str.length()-1));  
+			                  input.setText(str.substring(0,str.length()-1).replaceFirst("^-$", ""));  
 			              }catch (Exception e){  
 			                  input.setText("");  
 			            }  

@@ -130,6 +130,13 @@ public class RemainingScreensTest {
 	}
 
 	@Test
+	public void calculatorDeletesANegativeResultToEmpty() throws Exception {
+		Activity calc = open("com.example.c.MainActivity", "1");
+		click(calc, R.id.sub, R.id.four, R.id.sum, R.id.Backspace, R.id.Backspace, R.id.Backspace, R.id.plus);
+		assertEquals("0", text(calc, R.id.input));
+	}
+
+	@Test
 	public void counterTakesOnePointOnly() throws Exception {
 		Activity counter = open("com.example.demo_360.Counter", "");
 		click(counter, R.id.point, R.id.point, R.id.five, R.id.add, R.id.one, R.id.dengyu);
