@@ -192,9 +192,9 @@ public class Counter extends Activity {
 			    	Button=addButton;	
 			    	frist=0;
 			    }else{
-			    // No earlier operator, or a finished "=": the display becomes the left operand and
-			    // nothing is computed yet.
-			    if(Button==null||Button==dyButton)    //首次点击加法按钮或点击 “=” 按钮时
+			    // No earlier operator, a finished "=", or no new number since the last operator: the
+			    // display becomes the left operand and nothing is computed yet.
+			    if(Button==null||Button==dyButton||!tag)    //首次点击加法按钮或点击 “=” 按钮时
 			    	{Button=addButton;
 			    	frist=Float.parseFloat(editText.getText().toString());
 			    	
@@ -246,7 +246,7 @@ public class Counter extends Activity {
 			    	
 			    }else
 			{
-			    if(Button==null||Button==dyButton)    //首次点击运算按钮或点击 “=” 按钮时
+			    if(Button==null||Button==dyButton||!tag)    //首次点击运算按钮或点击 “=” 按钮时
 			    	{Button=jianButton;
 			    	frist=Float.parseFloat(editText.getText().toString());
 			    	
@@ -291,7 +291,7 @@ public class Counter extends Activity {
 			    	frist=0;
 			    	
 			    }else{
-			    if(Button==null||Button==dyButton)    //首次点击运算按钮或点击 “=” 按钮时
+			    if(Button==null||Button==dyButton||!tag)    //首次点击运算按钮或点击 “=” 按钮时
 			    	{Button=chenButton;
 			    	frist=Float.parseFloat(editText.getText().toString());
 			    	
@@ -335,7 +335,7 @@ public class Counter extends Activity {
 			    	
 			    {
 
-			    if(Button==null||Button==dyButton)    //首次点击运算按钮或点击 “=” 按钮时
+			    if(Button==null||Button==dyButton||!tag)    //首次点击运算按钮或点击 “=” 按钮时
 			    	{Button=chuButton;
 			    	frist=Float.parseFloat(editText.getText().toString());
 			    	

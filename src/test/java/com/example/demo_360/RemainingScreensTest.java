@@ -144,6 +144,13 @@ public class RemainingScreensTest {
 	}
 
 	@Test
+	public void counterTakesTheLastOfTwoOperators() throws Exception {
+		Activity counter = open("com.example.demo_360.Counter", "2");
+		click(counter, R.id.add, R.id.chen, R.id.three, R.id.dengyu);
+		assertEquals("6", text(counter, R.id.sf));
+	}
+
+	@Test
 	public void counterDeletesANegativeResultToZero() throws Exception {
 		Activity counter = open("com.example.demo_360.Counter", "1");
 		click(counter, R.id.jian, R.id.four, R.id.dengyu, R.id.cancle, R.id.add, R.id.two, R.id.dengyu);
