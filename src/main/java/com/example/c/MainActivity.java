@@ -284,6 +284,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
 					input.setText(str_divide);
+					option = 1;
 				}
 				else
 				{
@@ -300,6 +301,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
 					input.setText(str_divide);
+					option = 2;
 				}
 				else
 				{
@@ -316,6 +318,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
 					input.setText(str_divide);
+					option = 3;
 				}
 				else
 				{
@@ -332,6 +335,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
 					input.setText(str_divide);
+					option = 4;
 				}
 				else
 				{

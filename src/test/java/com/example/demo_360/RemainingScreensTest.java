@@ -123,6 +123,13 @@ public class RemainingScreensTest {
 	}
 
 	@Test
+	public void calculatorTakesTheLastOfTwoOperators() throws Exception {
+		Activity calc = open("com.example.c.MainActivity", "3");
+		click(calc, R.id.plus, R.id.mul, R.id.two, R.id.sum);
+		assertEquals("6.0", text(calc, R.id.input));
+	}
+
+	@Test
 	public void calculatorTakesOnePointOnly() throws Exception {
 		Activity calc = open("com.example.c.MainActivity", "");
 		click(calc, R.id.point, R.id.point, R.id.five, R.id.plus, R.id.one, R.id.sum);
