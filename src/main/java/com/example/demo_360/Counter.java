@@ -29,7 +29,7 @@ public class Counter extends Activity {
 	 */
 	private  Button Button=null;
 	/**
-	 * False right after an operator press, so the next digit or point first clears the display and
+	 * False right after an operator or "=" press, so the next digit or point first clears the display and
 	 * sets this true; later digits just append.
 	 */
 	private boolean tag=false;
@@ -76,10 +76,10 @@ public class Counter extends Activity {
 		oneButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    // Only the first digit after an operator clears the display; the same test is
+			    // Only the first digit after an operator or "=" clears the display; the same test is
 			    // repeated in every digit and point listener, so a change must be made in all of
 			    // them.
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 			    	{ 
 			    	editText.setText("");tag=true;};
 				 
@@ -91,7 +91,7 @@ public class Counter extends Activity {
 		twoButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				
 				editText.append("2");
@@ -100,7 +100,7 @@ public class Counter extends Activity {
 		threeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				
 				editText.append("3");
@@ -109,7 +109,7 @@ public class Counter extends Activity {
 		fourButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				
 				editText.append("4");
@@ -118,7 +118,7 @@ public class Counter extends Activity {
 		fiveButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				
 				editText.append("5");
@@ -127,7 +127,7 @@ public class Counter extends Activity {
 		sixButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				
 				editText.append("6");
@@ -136,7 +136,7 @@ public class Counter extends Activity {
 		sevenButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				
 				editText.append("7");
@@ -145,7 +145,7 @@ public class Counter extends Activity {
 		eightButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				
 				editText.append("8");
@@ -155,7 +155,7 @@ public class Counter extends Activity {
 		nineButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				
 				editText.append("9");
@@ -164,7 +164,7 @@ public class Counter extends Activity {
 		zeroButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&&!tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&&!tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				
 				editText.append("0");
@@ -173,7 +173,7 @@ public class Counter extends Activity {
 		pointButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag))
+			    if((Button==addButton&& !tag)||(Button==jianButton&& !tag)||(Button==chenButton&& !tag)||(Button==chuButton&& !tag)||(Button==dyButton&& !tag))
 				{ editText.setText("");tag=true;};
 				// One point only, and a lone point reads "0.", so that the display always parses.
 				if("".equals(editText.getText().toString()))
@@ -417,10 +417,10 @@ public class Counter extends Activity {
 			@Override
 			public void onClick(View v) {
 				// 未选择运算符时不计算
-				if(Button==null)
+				if(Button==null||Button==dyButton)
 					return;
 				// Uses the display as the right operand against the pending operator; with no
-				// operator the early return above leaves everything unchanged.
+				// operator, or right after "=", the early return above leaves everything unchanged.
 				sec=Float.parseFloat(editText.getText().toString());
 		    	if(Button.equals(addButton))
 			    	result =frist+sec;
@@ -441,6 +441,7 @@ public class Counter extends Activity {
 		    	// of computing again.
 		    	Button=dyButton;
 		    	sec=0;
+		    	tag=false;
 				
 			}
 		});

@@ -158,6 +158,15 @@ public class RemainingScreensTest {
 	}
 
 	@Test
+	public void counterStartsANewNumberAfterEquals() throws Exception {
+		Activity counter = open("com.example.demo_360.Counter", "2");
+		click(counter, R.id.add, R.id.three, R.id.dengyu, R.id.four);
+		assertEquals("4", text(counter, R.id.sf));
+		click(counter, R.id.dengyu);
+		assertEquals("4", text(counter, R.id.sf));
+	}
+
+	@Test
 	public void counterDeletesANegativeResultToZero() throws Exception {
 		Activity counter = open("com.example.demo_360.Counter", "1");
 		click(counter, R.id.jian, R.id.four, R.id.dengyu, R.id.cancle, R.id.add, R.id.two, R.id.dengyu);
