@@ -259,9 +259,11 @@ public class ComputerActivity extends Activity implements OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 				btnDot.setBackgroundResource(R.drawable.widget_keypad_digit_normal);
-				// The dot is appended without any check, so it can come first (".") or appear more
-				// than once ("1..2").
-				inputText += ".";
+				// One dot only; a dot that comes first follows a zero ("0.").
+				if (inputText.equals("")) {
+					inputText = "0.";
+				} else if (!inputText.contains("."))
+					inputText += ".";
 				txtNumber.setText(inputText);
 				break;
 			}
@@ -354,8 +356,8 @@ public class ComputerActivity extends Activity implements OnTouchListener {
 			case MotionEvent.ACTION_UP:
 				imgDone
 						.setBackgroundResource(R.drawable.widget_keypad_done_normal);
-				// The displayed text is returned as it stands, so values like "." or "00" can
-				// reach the caller.
+				// The displayed text is returned as it stands, so a value like "00" can reach the
+				// caller.
 				String num = txtNumber.getText().toString();
 				Bundle bun = new Bundle();
 				bun.putString("OK", num);

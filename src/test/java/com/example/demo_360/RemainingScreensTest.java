@@ -91,6 +91,16 @@ public class RemainingScreensTest {
 	}
 
 	@Test
+	public void keypadTakesOneDotAfterAZero() throws Exception {
+		Activity keypad = open("com.example.demo_360.ComputerActivity", "12.5");
+		tap(keypad, R.id.btnDot);
+		tap(keypad, R.id.btnDot);
+		tap(keypad, R.id.btnFive);
+		tap(keypad, R.id.imgDone);
+		assertEquals("0.5", result(keypad));
+	}
+
+	@Test
 	public void calculatorComputesKeepsItsHistoryAndSavesTheDisplay() throws Exception {
 		Activity calc = open("com.example.c.MainActivity", "3");
 		click(calc, R.id.point);
