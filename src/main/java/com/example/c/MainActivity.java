@@ -266,7 +266,15 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					isClicked = false;
 				}
 				String str_point = input.getText().toString();
-				str_point += ".";
+				//只输入一个小数点，单独的小数点前补0
+				if(str_point.equals(""))
+				{
+					str_point += "0";
+				}
+				if(!str_point.contains("."))
+				{
+					str_point += ".";
+				}
 				input.setText(str_point);
 				break;
 				
@@ -276,6 +284,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
 					input.setText(str_divide);
+					option = 1;
 				}
 				else
 				{
@@ -292,6 +301,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
 					input.setText(str_divide);
+					option = 2;
 				}
 				else
 				{
@@ -308,6 +318,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
 					input.setText(str_divide);
+					option = 3;
 				}
 				else
 				{
@@ -324,6 +335,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					String str_divide = input.getText().toString();
 					str_divide += "0";
 					input.setText(str_divide);
+					option = 4;
 				}
 				else
 				{
@@ -407,7 +419,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			        
 			           String str = input.getText().toString();  
 			              try{  
-			                  input.setText(str.substring(0,str.length()-1));  
+			                  input.setText(str.substring(0,str.length()-1).replaceFirst("^-$", ""));  
 			              }catch (Exception e){  
 			                  input.setText("");  
 			            }  

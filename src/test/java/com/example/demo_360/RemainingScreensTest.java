@@ -47,8 +47,10 @@ public class RemainingScreensTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
+	private static void click(Activity a, int... ids) {
+		for (int id : ids) {
+			a.findViewById(id).performClick();
+		}
 	}
 
 	private static String text(Activity a, int id) {
@@ -89,6 +91,16 @@ public class RemainingScreensTest {
 	}
 
 	@Test
+	public void keypadTakesOneDotAfterAZero() throws Exception {
+		Activity keypad = open("com.example.demo_360.ComputerActivity", "12.5");
+		tap(keypad, R.id.btnDot);
+		tap(keypad, R.id.btnDot);
+		tap(keypad, R.id.btnFive);
+		tap(keypad, R.id.imgDone);
+		assertEquals("0.5", result(keypad));
+	}
+
+	@Test
 	public void calculatorComputesKeepsItsHistoryAndSavesTheDisplay() throws Exception {
 		Activity calc = open("com.example.c.MainActivity", "3");
 		click(calc, R.id.point);
@@ -118,6 +130,57 @@ public class RemainingScreensTest {
 		click(calc, R.id.plus);
 		click(calc, R.id.sum);
 		assertEquals("1.0", text(calc, R.id.input));
+	}
+
+	@Test
+	public void calculatorTakesTheLastOfTwoOperators() throws Exception {
+		Activity calc = open("com.example.c.MainActivity", "3");
+		click(calc, R.id.plus, R.id.mul, R.id.two, R.id.sum);
+		assertEquals("6.0", text(calc, R.id.input));
+	}
+
+	@Test
+	public void calculatorTakesOnePointOnly() throws Exception {
+		Activity calc = open("com.example.c.MainActivity", "");
+		click(calc, R.id.point, R.id.point, R.id.five, R.id.plus, R.id.one, R.id.sum);
+		assertEquals("1.5", text(calc, R.id.input));
+	}
+
+	@Test
+	public void calculatorDeletesANegativeResultToEmpty() throws Exception {
+		Activity calc = open("com.example.c.MainActivity", "1");
+		click(calc, R.id.sub, R.id.four, R.id.sum, R.id.Backspace, R.id.Backspace, R.id.Backspace, R.id.plus);
+		assertEquals("0", text(calc, R.id.input));
+	}
+
+	@Test
+	public void counterTakesOnePointOnly() throws Exception {
+		Activity counter = open("com.example.demo_360.Counter", "");
+		click(counter, R.id.point, R.id.point, R.id.five, R.id.add, R.id.one, R.id.dengyu);
+		assertEquals("1.5", text(counter, R.id.sf));
+	}
+
+	@Test
+	public void counterTakesTheLastOfTwoOperators() throws Exception {
+		Activity counter = open("com.example.demo_360.Counter", "2");
+		click(counter, R.id.add, R.id.chen, R.id.three, R.id.dengyu);
+		assertEquals("6", text(counter, R.id.sf));
+	}
+
+	@Test
+	public void counterStartsANewNumberAfterEquals() throws Exception {
+		Activity counter = open("com.example.demo_360.Counter", "2");
+		click(counter, R.id.add, R.id.three, R.id.dengyu, R.id.four);
+		assertEquals("4", text(counter, R.id.sf));
+		click(counter, R.id.dengyu);
+		assertEquals("4", text(counter, R.id.sf));
+	}
+
+	@Test
+	public void counterDeletesANegativeResultToZero() throws Exception {
+		Activity counter = open("com.example.demo_360.Counter", "1");
+		click(counter, R.id.jian, R.id.four, R.id.dengyu, R.id.cancle, R.id.add, R.id.two, R.id.dengyu);
+		assertEquals("2", text(counter, R.id.sf));
 	}
 
 	@Test
@@ -234,5 +297,9 @@ public class RemainingScreensTest {
 		billdb.close();
 
 		assertEquals(-1, files.dbFileOperation("backup", "other"));
+
+		Files.delete(backup.toPath());
+		Files.createSymbolicLink(backup.toPath(), new File("/dev/full").toPath()); // the storage is full
+		assertEquals(-1, files.dbFileOperation("backup", "cola"));
 	}
 }
