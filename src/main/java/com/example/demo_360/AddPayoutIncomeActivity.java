@@ -710,11 +710,18 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
     					strItem = this.txtItem.getText().toString();
     					strRemark = this.txtRemark.getText().toString();
             			
-    					// The amount text must parse as a number. An amount equal to zero, whether
-    					// "0", "0.00" or "0.", stops here before anything else happens.
-    					if( Float.parseFloat(this.txtMoney.getText().toString()) == 0)
+    					// An empty amount (after + or −) counts as 0, as on the point key. An amount
+    					// equal to zero, whether "", "0", "0.00" or "0.", stops here before anything
+    					// else happens.
+    					if( this.txtMoney.length() == 0 || Float.parseFloat(this.txtMoney.getText().toString()) == 0)
 						{
 							Toast.makeText(getBaseContext(), "款为0！", Toast.LENGTH_LONG).show();
+							break;
+						}
+						// Both sides are picked from the tree first; the save takes their ids as ints.
+						if (NodeID1 == null || NodeID2 == null)
+						{
+							Toast.makeText(getBaseContext(), "请先点选账户和项目！", Toast.LENGTH_LONG).show();
 							break;
 						}
 						

@@ -259,11 +259,17 @@ public class AddPayoutIncomeTest {
 		AddPayoutIncomeActivity a = open();
 		tap(a.findViewById(R.id.btnAgain));
 		assertEquals("款为0！", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.txtMoney).performClick();
+		keys(a.mPopMoney.getContentView(), R.id.btnTwo, R.id.btnAdd, R.id.imgBack); // + empties the amount, the arrow closes the keypad
+		tap(a.findViewById(R.id.btnAgain));
+		assertEquals("款为0！", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.txtMoney).performClick();
+		keys(a.mPopMoney.getContentView(), R.id.btnTwo, R.id.btnFive);
+		tap(a.findViewById(R.id.btnAgain)); // nothing picked yet
+		assertEquals("请先点选账户和项目！", ShadowToast.getTextOfLatestToast());
 
 		pick(a, clickRow(a, R.id.laiyanAccount, 4, "1001"), "现金钱包");
 		pick(a, clickRow(a, R.id.layoutSort, 3, "1003"), "早午晚餐");
-		a.findViewById(R.id.txtMoney).performClick();
-		keys(a.mPopMoney.getContentView(), R.id.btnTwo, R.id.btnFive);
 		tap(a.findViewById(R.id.btnAgain));
 		assertEquals("0", text(a, R.id.txtMoney));
 		BilldbHelper db = new BilldbHelper(a);
