@@ -899,6 +899,12 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
     			
                     case MotionEvent.ACTION_UP:
                     	this.btn_addexpend_keep.setBackgroundResource(R.drawable.dropdown_menu_save_btn_normal);
+                    	// As on 保存再记, an amount of 0 (or empty) or a side not picked is not saved.
+                    	if (this.txtMoney.length() == 0 || Float.parseFloat(this.txtMoney.getText().toString()) == 0 || NodeID1 == null || NodeID2 == null)
+                    	{
+                    		Toast.makeText(getBaseContext(), "款为0或未点选账户和项目！", Toast.LENGTH_LONG).show();
+                    		break;
+                    	}
                     	//按保存键后退出
                     	final ProgressDialog my_ADialog = new ProgressDialog(this);
                     	//对话框显示的信息
@@ -945,14 +951,16 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
     						case ITEMA_PAYOUT:
 								//更新数据
     							this.billdb = new BilldbHelper(this);
-    							this.billdb.zhanghu_save(1,1,1,strSortB,strDate);
+    							this.billdb.zhanghubiandong_save(1, pNodeID1, NodeID1, NodeText1, SortID1, Float.parseFloat(strMoney), pNodeID2, NodeID2, NodeText2,
+    									SortID2, ((zhangtao) getApplication()).getzhangbenId(), strDate, strItemA, strItemB, strRemark, System.currentTimeMillis() + "");
     							this.billdb.close();
     							
     							break;
     						case ITEMB_INCOME:
     							//更新数据
     							this.billdb = new BilldbHelper(this);
-    							this.billdb.zhanghu_save(2,2,2,strSortB,strDate);
+    							this.billdb.zhanghubiandong_save(1, pNodeID1, NodeID1, NodeText1, SortID1, Float.parseFloat(strMoney), pNodeID2, NodeID2, NodeText2,
+    									SortID2, ((zhangtao) getApplication()).getzhangbenId(), strDate, strItemA, strItemB, strRemark, System.currentTimeMillis() + "");
     							this.billdb.close();
     							
     							break;

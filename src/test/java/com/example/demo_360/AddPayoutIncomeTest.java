@@ -255,7 +255,7 @@ public class AddPayoutIncomeTest {
 	}
 
 	@Test
-	public void saveAndNewStoresTheEntryAndTheMenuSaveKeepsTheAccount() throws Exception {
+	public void saveAndNewAndTheMenuSaveStoreTheEntry() throws Exception {
 		AddPayoutIncomeActivity a = open();
 		tap(a.findViewById(R.id.btnAgain));
 		assertEquals("款为0！", ShadowToast.getTextOfLatestToast());
@@ -272,24 +272,24 @@ public class AddPayoutIncomeTest {
 		pick(a, clickRow(a, R.id.layoutSort, 3, "1003"), "早午晚餐");
 		tap(a.findViewById(R.id.btnAgain));
 		assertEquals("0", text(a, R.id.txtMoney));
-		BilldbHelper db = new BilldbHelper(a);
-		Cursor c = db.db.rawQuery("select * from zhanghubiandong", null);
-		assertEquals(1, c.getCount());
-		c.moveToFirst();
-		String row = "";
-		for (int i = 1; i < c.getColumnCount() - 1; i++) {
-			row += (i == 5 ? c.getFloat(i) : c.getString(i)) + ",";
-		}
-		assertEquals("2,5,现金钱包,1001001,25.0,25,26,早午晚餐,1003001001,账本1," + text(a, R.id.txtDate) + ",项目,地点,备注,", row);
-		assertTrue(Long.parseLong(c.getString(c.getColumnIndex("bdSJC"))) > 0);
-		c.close();
-
 		tap(a.findViewById(R.id.txtNewPayout));
 		tap(popup().getContentView().findViewById(R.id.btn_addexpend_keep));
+		assertEquals("款为0或未点选账户和项目！", ShadowToast.getTextOfLatestToast());
+		keys(a.mPopMoney.getContentView(), R.id.btnEight);
+		tap(popup().getContentView().findViewById(R.id.btn_addexpend_keep));
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-		c = db.db.rawQuery("select _id, Zhmc, Rzsj from zhanghu", null);
-		c.moveToFirst();
-		assertEquals("1,1," + text(a, R.id.txtDate), c.getInt(0) + "," + c.getString(1) + "," + c.getString(2));
+		BilldbHelper db = new BilldbHelper(a);
+		Cursor c = db.db.rawQuery("select * from zhanghubiandong", null);
+		assertEquals(2, c.getCount());
+		for (String amount : new String[] { "25.0", "8.0" }) {
+			c.moveToNext();
+			String row = "";
+			for (int i = 1; i < c.getColumnCount() - 1; i++) {
+				row += (i == 5 ? c.getFloat(i) : c.getString(i)) + ",";
+			}
+			assertEquals("2,5,现金钱包,1001001," + amount + ",25,26,早午晚餐,1003001001,账本1," + text(a, R.id.txtDate) + ",项目,地点,备注,", row);
+			assertTrue(Long.parseLong(c.getString(c.getColumnIndex("bdSJC"))) > 0);
+		}
 		c.close();
 		db.close();
 		for (int i = 0; i < 50 && !a.isFinishing(); i++) {
