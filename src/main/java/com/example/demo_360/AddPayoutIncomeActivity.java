@@ -385,24 +385,27 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                 if (child.getId() != clickedButton.getId())
                     child.setAnimation(otherOut);
                 else{
-                	// Only the titles change here. tabPayoutIncome keeps its value, so saving
-                	// still follows whichever tab was set before.
+                	// The titles and tabPayoutIncome change as the menu's buttons change them,
+                	// so saving follows the picked button (transfer reuses ITEMB_INCOME).
                 	switch (child.getId())
                     {
                         case R.id.composer_button_photo:
                         	txtNewPayout.setText("新增收入");
                         	LaiYuan.setText("收入项目");
                         	ZhanYong.setText("收款账户");
+                        	tabPayoutIncome = ITEMB_INCOME;
                             break;
                         case R.id.composer_button_people:
                         	txtNewPayout.setText("新增支出");
                         	LaiYuan.setText("付款账户");
                         	ZhanYong.setText("支出项目");
+                        	tabPayoutIncome = ITEMA_PAYOUT;
                             break;
                         case R.id.composer_button_place:
 			            	txtNewPayout.setText("新增转账");
 			            	LaiYuan.setText("转出账户");
 			            	ZhanYong.setText("转入账户");
+			            	tabPayoutIncome = ITEMB_INCOME;
                             break;
                     }
                 }
