@@ -61,6 +61,8 @@ public class SplashActivity extends Activity
 				Log.d(LOG_TAG, "请求插屏报错("+message+")");
 
 			}
+			// No ad and no callback will come: go on to the next screen.
+			jump();
 
 		}
 		
