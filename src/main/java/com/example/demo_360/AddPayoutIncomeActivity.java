@@ -385,24 +385,27 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                 if (child.getId() != clickedButton.getId())
                     child.setAnimation(otherOut);
                 else{
-                	// Only the titles change here. tabPayoutIncome keeps its value, so saving
-                	// still follows whichever tab was set before.
+                	// The titles and tabPayoutIncome change as the menu's buttons change them,
+                	// so saving follows the picked button (transfer reuses ITEMB_INCOME).
                 	switch (child.getId())
                     {
                         case R.id.composer_button_photo:
                         	txtNewPayout.setText("新增收入");
                         	LaiYuan.setText("收入项目");
                         	ZhanYong.setText("收款账户");
+                        	tabPayoutIncome = ITEMB_INCOME;
                             break;
                         case R.id.composer_button_people:
                         	txtNewPayout.setText("新增支出");
                         	LaiYuan.setText("付款账户");
                         	ZhanYong.setText("支出项目");
+                        	tabPayoutIncome = ITEMA_PAYOUT;
                             break;
                         case R.id.composer_button_place:
 			            	txtNewPayout.setText("新增转账");
 			            	LaiYuan.setText("转出账户");
 			            	ZhanYong.setText("转入账户");
+			            	tabPayoutIncome = ITEMB_INCOME;
                             break;
                     }
                 }
@@ -710,11 +713,18 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
     					strItem = this.txtItem.getText().toString();
     					strRemark = this.txtRemark.getText().toString();
             			
-    					// The amount text must parse as a number. An amount equal to zero, whether
-    					// "0", "0.00" or "0.", stops here before anything else happens.
-    					if( Float.parseFloat(this.txtMoney.getText().toString()) == 0)
+    					// An empty amount (after + or −) counts as 0, as on the point key. An amount
+    					// equal to zero, whether "", "0", "0.00" or "0.", stops here before anything
+    					// else happens.
+    					if( this.txtMoney.length() == 0 || Float.parseFloat(this.txtMoney.getText().toString()) == 0)
 						{
 							Toast.makeText(getBaseContext(), "款为0！", Toast.LENGTH_LONG).show();
+							break;
+						}
+						// Both sides are picked from the tree first; the save takes their ids as ints.
+						if (NodeID1 == null || NodeID2 == null)
+						{
+							Toast.makeText(getBaseContext(), "请先点选账户和项目！", Toast.LENGTH_LONG).show();
 							break;
 						}
 						
@@ -892,6 +902,12 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
     			
                     case MotionEvent.ACTION_UP:
                     	this.btn_addexpend_keep.setBackgroundResource(R.drawable.dropdown_menu_save_btn_normal);
+                    	// As on 保存再记, an amount of 0 (or empty) or a side not picked is not saved.
+                    	if (this.txtMoney.length() == 0 || Float.parseFloat(this.txtMoney.getText().toString()) == 0 || NodeID1 == null || NodeID2 == null)
+                    	{
+                    		Toast.makeText(getBaseContext(), "款为0或未点选账户和项目！", Toast.LENGTH_LONG).show();
+                    		break;
+                    	}
                     	//按保存键后退出
                     	final ProgressDialog my_ADialog = new ProgressDialog(this);
                     	//对话框显示的信息
@@ -938,14 +954,16 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
     						case ITEMA_PAYOUT:
 								//更新数据
     							this.billdb = new BilldbHelper(this);
-    							this.billdb.zhanghu_save(1,1,1,strSortB,strDate);
+    							this.billdb.zhanghubiandong_save(1, pNodeID1, NodeID1, NodeText1, SortID1, Float.parseFloat(strMoney), pNodeID2, NodeID2, NodeText2,
+    									SortID2, ((zhangtao) getApplication()).getzhangbenId(), strDate, strItemA, strItemB, strRemark, System.currentTimeMillis() + "");
     							this.billdb.close();
     							
     							break;
     						case ITEMB_INCOME:
     							//更新数据
     							this.billdb = new BilldbHelper(this);
-    							this.billdb.zhanghu_save(2,2,2,strSortB,strDate);
+    							this.billdb.zhanghubiandong_save(1, pNodeID1, NodeID1, NodeText1, SortID1, Float.parseFloat(strMoney), pNodeID2, NodeID2, NodeText2,
+    									SortID2, ((zhangtao) getApplication()).getzhangbenId(), strDate, strItemA, strItemB, strRemark, System.currentTimeMillis() + "");
     							this.billdb.close();
     							
     							break;
