@@ -721,8 +721,6 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 
    @Override
 public void onAttachedToWindow() {
-	// window type 2004 (keyguard)
-	this.getWindow().setType(2004);
 	super.onAttachedToWindow();
 	}
 

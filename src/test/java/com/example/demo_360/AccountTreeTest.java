@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -140,8 +141,10 @@ public class AccountTreeTest {
 		MainActivity main = startApp();
 		RecordEntryTest.record(main, page(main, 0), "100", "工资收入", "现金钱包");
 		RecordEntryTest.record(main, page(main, 1), "30", "早午晚餐", "现金钱包");
+		ListView tree = accountTree(main);
 		assertEquals("[账户|||, 现金钱包|70.0元|100.0元|-30.0元, 银行卡|||, 工行卡|||, 建行卡|||, 农行卡|||, 信用卡|||, "
-				+ "中信信用卡|||, 网络账户|||, 支付宝|||, 公交卡|||]", rows(accountTree(main)).toString());
+				+ "中信信用卡|||, 网络账户|||, 支付宝|||, 公交卡|||]", rows(tree).toString());
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, ((Activity) tree.getContext()).getWindow().getAttributes().type);
 	}
 
 	@Test
