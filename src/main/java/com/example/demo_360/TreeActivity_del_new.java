@@ -44,8 +44,8 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 
 	private List<Node> alls = new ArrayList<Node>();
 	/**
-	 * Static, so it outlives this instance. If no loaded row matches SortID, the tree is built
-	 * from the root kept from an earlier load.
+	 * Static, so it outlives this instance. Each load clears it first, so if no loaded row
+	 * matches SortID the tree is empty.
 	 */
 	private static Node root=null;
 	private String SortID;
@@ -311,6 +311,7 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 	    	  	// Pairwise link pass. Both directions are tested for each pair, so a child may
 	    	  	// come before or after its parent in the cursor. When several rows share SortID,
 	    	  	// the last one becomes root.
+	    	  	root=null;
 	    	  	for (int i = 0; i < list.size(); i++) {
 	    	  			if (list.get(i).getSortIDValue().equals(SortID)) {
 	    	  					root=list.get(i);
@@ -406,7 +407,9 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 			this.con=con;
 			lif=(LayoutInflater) this.con.getSystemService
 					(Context.LAYOUT_INFLATER_SERVICE);
-			addNode(root);
+			if(root!=null){
+				addNode(root);
+			}
 		}
 		
 		/**

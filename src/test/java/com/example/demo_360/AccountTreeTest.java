@@ -148,6 +148,13 @@ public class AccountTreeTest {
 	}
 
 	@Test
+	public void aSortIdWithoutAccountsShowsAnEmptyTreeNotTheLastOne() throws Exception {
+		accountTree(startApp());
+		Activity tree = StartApp.open(StartApp.launchIntent(TreeActivity_del_new.class.getName()).putExtra("SortID", "1004"));
+		assertEquals(0, reloaded(tree, null).getCount());
+	}
+
+	@Test
 	public void tappedNodeReturnsToTheRecordPage() throws Exception {
 		MainActivity main = startApp();
 		Activity tree = RecordEntryTest.pick(main, page(main, 0).findViewById(R.id.layoutSort), "工资收入");
