@@ -294,18 +294,21 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 	    	  		for(allLC.moveToFirst();!allLC.isAfterLast();allLC.moveToNext()){//消费或转出
 	    	  			sumLC+=allLC.getFloat(allLC.getColumnIndex("LiuRuJinE"));
 					}
+	    	  		allLC.close();
 	    	  		// Inflow: movements whose target SortID1 is this account. For example, inflows
 	    	  		// of 100 and 30 with one outflow of 50 give sumLR 130 and sumLC 50.
 	    	  		Cursor allLR=billdb.db.query("zhanghubiandong", new String[] {"_id","pNodeID0","NodeID0","NodeText0","SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC",}, "userid=? and  SortID1=?", new String[] {String.valueOf(zhangtao.getzhangbenId()), String.valueOf(allnodeCursor.getString(allnodeCursor.getColumnIndex("SortID")))}, null, null, null);
 	    	  		for(allLR.moveToFirst();!allLR.isAfterLast();allLR.moveToNext()){//收入或转入
 	    	  			sumLR+=allLR.getFloat(allLR.getColumnIndex("LiuRuJinE"));
 					}
+	    	  		allLR.close();
 	    	  		System.out.println("sumLC ="+sumLC);
 	    	  		System.out.println("sumLR ="+sumLR);
 
 	    	  		list.add(new Node(allnodeCursor.getInt(_idColumn), allnodeCursor.getInt(pNodeIDColumn), allnodeCursor.getInt(NodeIDColumn), allnodeCursor.getString(NodeTextColumn),allnodeCursor.getString(SortIDColumn),allnodeCursor.getInt(pictureIdColumn),allnodeCursor.getString(useridColumn),allnodeCursor.getString(ownerColumn),sumLR,sumLC));
 
 				}
+				allnodeCursor.close();
 	    	  	
 	    	  	Log.v(list.size()+"个list记录！","treeACT-Y-1提示    "+list.size());
 	    	  	// Pairwise link pass. Both directions are tested for each pair, so a child may
