@@ -41,8 +41,8 @@ AdapterView.OnItemLongClickListener{
 	 private LinearLayout toolBar;
 	 private RadioGroup.OnCheckedChangeListener listener;
     /**
-     * Static, so it outlives this activity. If no row matches SortID, the root from an earlier run
-     * is shown again, or null on the first run.
+     * Static, so it outlives this activity. setPreson clears it first, so if no row matches SortID
+     * the list stays empty.
      */
     private static Node root = null;
     TreeActivity oThis=this;
@@ -163,6 +163,7 @@ AdapterView.OnItemLongClickListener{
         billdb.close();
         
         Log.v("list.size()="+list.size()+"个记录！", "treeACT-list.size()提示 ");  
+        root = null;
         // Pairwise scan, O(n²). Each pair is tested both ways, so parent and child link whichever
         // comes first in the list. NodeIDs must be unique: a duplicate makes a node a child of
         // every match, while its parent link keeps only the last. Two nodes naming each other as
@@ -198,6 +199,9 @@ AdapterView.OnItemLongClickListener{
     }
 	        
 
+        if (root == null) {
+        	return;
+        }
         TreeAdapter ta = new TreeAdapter(oThis,root);
         ta.setCheckBox(true);
         ta.setExpandedCollapsedIcon(R.drawable.tree_ex, R.drawable.tree_ec);

@@ -40,8 +40,7 @@ AdapterView.OnItemLongClickListener{
 	 private int width;
 	int _Id;
     /**
-     * Static, so if no row matches SortID, the root from an earlier run is reused, or null on the
-     * first run.
+     * Static; setPreson clears it first, so if no row matches SortID the list stays empty.
      */
     private static Node root = null;
     TreeActivity_1 oThis=this;
@@ -162,6 +161,7 @@ AdapterView.OnItemLongClickListener{
      }	        
         
         int k=list.size();
+        root = null;
         for(int i = 0; i < k; i++) { 
      	   Log.e(k+"k个记录！", k+"??");  
         // The last row whose SortID equals the extra becomes root. A null SortID in a row throws
@@ -190,6 +190,9 @@ AdapterView.OnItemLongClickListener{
         }
         
 
+        if (root == null) {
+        	return;
+        }
         TreeAdapter ta = new TreeAdapter(oThis,root);
         ta.setCheckBox(true);
         ta.setExpandedCollapsedIcon(R.drawable.tree_ex, R.drawable.tree_ec);

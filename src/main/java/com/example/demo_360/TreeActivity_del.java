@@ -64,8 +64,8 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 	private static final String autoCompleteTextView1=null;
 	private SwipeMenuListView code_list;//显示树状结构的list;
 	/**
-	 * Static, so it outlives this activity instance; if no row in a rebuild matches SortID, the
-	 * root from the previous build in this process is kept.
+	 * Static, so it outlives this activity instance; each rebuild clears it first, so if no row
+	 * matches SortID the tree is empty.
 	 */
 	private static Node root = null;// 根节点
 	/**
@@ -129,6 +129,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 				Log.v(list.size()+"个list记录！", "treeACT-Y-1提示"+"    "+list.size());
 				
 				// 在这些节点之间建立父子关系
+				root = null;
 				for (int i = 0; i < list.size(); i++) {
 						// The tree starts at the row whose SortID matches the one this screen was
 						// opened with.
@@ -472,7 +473,9 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 			this.collapsedIcon = -1;
 			this.con = con;
 			this.lif = (LayoutInflater) con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			addNode(root);
+			if (root != null) {
+				addNode(root);
+			}
 		}
 
 		

@@ -106,7 +106,8 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
             // addNode appends to alls without clearing it, so alls must be rebuilt with
             // setExpandLevel or filterNode before display, or rows from an earlier load stay in
             // the list.
-            addNode(root);
+            if (root != null)
+                addNode(root);
         }
 
         // 递归添加所有节点到缓存列表&全局真实树中
@@ -555,8 +556,8 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                 int idColumn = 0;
                 List<Node> list = new ArrayList<Node>();  //临时净数据链
 
-                // On an empty result the loop body never runs, list stays empty and root keeps its
-                // previous value.
+                // On an empty result the loop body never runs and list stays empty, so root stays
+                // null below and the tree is empty.
                 allnodeCursor.moveToFirst();// 移动至第一条记录。
                 while (!allnodeCursor.isAfterLast()) {// 条件满足：指针没有指向超过最后一行之后的某一行
 
@@ -632,6 +633,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
 
                 int k;//排列
                 k = list.size();
+                root = null;
 
                 // A child is attached only when it comes after its parent in list, so getallNode
                 // must return parents before children. Every pair is compared, which is quadratic

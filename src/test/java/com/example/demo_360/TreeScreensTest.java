@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The earlier account tree screens: TreeActivity_1, TreeActivity_del, TreeActivity_del_thread and ZHxg. */
+/** The earlier account tree screens: TreeActivity, TreeActivity_1, TreeActivity_del, TreeActivity_del_thread and ZHxg. */
 @RunWith(RobolectricTestRunner.class)
 public class TreeScreensTest {
 
@@ -102,6 +102,18 @@ public class TreeScreensTest {
 			assertEquals("2,5,现金钱包,1001001,账本1," + screen[1], node.getInt("pNodeID") + "," + node.getInt("NodeID") + ","
 					+ node.getString("NodeText") + "," + node.getString("SortID") + "," + node.getString("userid") + ","
 					+ node.getString("owner"));
+		}
+	}
+
+	@Test
+	public void aSortIDWithoutRowsShowsAnEmptyTreeNotTheLastOne() throws Exception {
+		startApp();
+		for (String screen : new String[] { "TreeActivity", "TreeActivity_1", "TreeActivity_del", "TreeActivity_del_thread" }) {
+			awaitTree(openTree(screen, "1001"), null);
+			Activity tree = openTree(screen, "1004");
+			if (screen.contains("_del"))
+				awaitTree(tree, null);
+			assertEquals(screen, 0, ((ListView) tree.findViewById(R.id.code_list)).getCount());
 		}
 	}
 
