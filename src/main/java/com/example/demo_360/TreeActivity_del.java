@@ -109,6 +109,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 						lc+= lcCursor.getFloat(lcCursor.getColumnIndex("LiuRuJinE"));
 						lcCursor.moveToNext();
 					}
+					lcCursor.close();
 					// lr adds LiuRuJinE over rows whose SortID1 equals this node's SortID.
 					Cursor lrCursor = billdb.db.query("zhanghubiandong",new String[]{"_id","pNodeID0","NodeID0","NodeText0","SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC"},
 							"userid=? and "+" SortID1=?",new String[]{String.valueOf(zhangtao.getzhangbenId()),String.valueOf(allnodeCursor.getString(allnodeCursor.getColumnIndex("SortID")))},null,null,null);
@@ -117,6 +118,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 						lr+= lrCursor.getFloat(lrCursor.getColumnIndex("LiuRuJinE"));
 						lrCursor.moveToNext();
 					}
+					lrCursor.close();
 					System.out.println("sumLC ="+lc);
 					System.out.println("sumLR ="+lr);
 					list.add(new Node(allnodeCursor.getInt(_idColumn),allnodeCursor.getInt(pNodeColumn),allnodeCursor.getInt(NodeColumn),
@@ -126,6 +128,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 					allnodeCursor.moveToNext();
 									
 				}
+				allnodeCursor.close();
 				Log.v(list.size()+"个list记录！", "treeACT-Y-1提示"+"    "+list.size());
 				
 				// 在这些节点之间建立父子关系
