@@ -596,6 +596,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                                 .getColumnIndex("LiuRuJinE"));// 累计流出金额
                         LCcursor.moveToNext();
                     }
+                    LCcursor.close();
                     Cursor LRcursor = billdb.db.query("zhanghubiandong",
                             new String[] { "_id", "pNodeID0", "NodeID0",
                                     "NodeText0", "SortID0", "LiuRuJinE",
@@ -615,6 +616,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                                 .getColumnIndex("LiuRuJinE"));// 累计流入金额
                         LRcursor.moveToNext();
                     }
+                    LRcursor.close();
                     
                     System.out.println("sumLC =" +sumLC);
                     System.out.println("sumLR =" +sumLR);
@@ -630,6 +632,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                                     .getString(idColumn),sumLR ,sumLC ));
                     allnodeCursor.moveToNext(); //移动至下一条记录。
                 }
+                allnodeCursor.close();
 
                 int k;//排列
                 k = list.size();
