@@ -118,6 +118,7 @@ AdapterView.OnItemLongClickListener{
              c2.moveToNext(); 
 
          } 
+         c2.close();
          
          Cursor  c3= billdb.db.query("zhanghubiandong", 
          		new String[] {"_id", 
@@ -139,6 +140,7 @@ AdapterView.OnItemLongClickListener{
              c3.moveToNext(); 
 
          } 
+         c3.close();
          
          System.out.println( "sumLC ="+sumLC); 
          System.out.println( "sumLR ="+sumLR); 

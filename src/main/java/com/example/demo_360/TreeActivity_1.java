@@ -120,6 +120,7 @@ AdapterView.OnItemLongClickListener{
             c2.moveToNext();     
 
         } 
+        c2.close();
         
         Cursor  c3= billdb.db.query("zhanghubiandong", 
         		new String[] {"_id", 
@@ -141,6 +142,7 @@ AdapterView.OnItemLongClickListener{
             c3.moveToNext();     
 
         } 
+        c3.close();
         
         System.out.println( "sumLC ="+sumLC+"sumLR ="+sumLR); 
         
@@ -159,6 +161,7 @@ AdapterView.OnItemLongClickListener{
          allnodeCursor.moveToNext();
          
      }	        
+        allnodeCursor.close();
         
         int k=list.size();
         root = null;
