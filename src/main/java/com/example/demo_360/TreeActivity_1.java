@@ -40,8 +40,7 @@ AdapterView.OnItemLongClickListener{
 	 private int width;
 	int _Id;
     /**
-     * Static, so if no row matches SortID, the root from an earlier run is reused, or null on the
-     * first run.
+     * Static; setPreson clears it first, so if no row matches SortID the list stays empty.
      */
     private static Node root = null;
     TreeActivity_1 oThis=this;
@@ -121,6 +120,7 @@ AdapterView.OnItemLongClickListener{
             c2.moveToNext();     
 
         } 
+        c2.close();
         
         Cursor  c3= billdb.db.query("zhanghubiandong", 
         		new String[] {"_id", 
@@ -142,6 +142,7 @@ AdapterView.OnItemLongClickListener{
             c3.moveToNext();     
 
         } 
+        c3.close();
         
         System.out.println( "sumLC ="+sumLC+"sumLR ="+sumLR); 
         
@@ -160,8 +161,10 @@ AdapterView.OnItemLongClickListener{
          allnodeCursor.moveToNext();
          
      }	        
+        allnodeCursor.close();
         
         int k=list.size();
+        root = null;
         for(int i = 0; i < k; i++) { 
      	   Log.e(k+"k个记录！", k+"??");  
         // The last row whose SortID equals the extra becomes root. A null SortID in a row throws
@@ -190,6 +193,9 @@ AdapterView.OnItemLongClickListener{
         }
         
 
+        if (root == null) {
+        	return;
+        }
         TreeAdapter ta = new TreeAdapter(oThis,root);
         ta.setCheckBox(true);
         ta.setExpandedCollapsedIcon(R.drawable.tree_ex, R.drawable.tree_ec);

@@ -64,8 +64,8 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 	private static final String autoCompleteTextView1=null;
 	private SwipeMenuListView code_list;//显示树状结构的list;
 	/**
-	 * Static, so it outlives this activity instance; if no row in a rebuild matches SortID, the
-	 * root from the previous build in this process is kept.
+	 * Static, so it outlives this activity instance; each rebuild clears it first, so if no row
+	 * matches SortID the tree is empty.
 	 */
 	private static Node root = null;// 根节点
 	/**
@@ -109,6 +109,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 						lc+= lcCursor.getFloat(lcCursor.getColumnIndex("LiuRuJinE"));
 						lcCursor.moveToNext();
 					}
+					lcCursor.close();
 					// lr adds LiuRuJinE over rows whose SortID1 equals this node's SortID.
 					Cursor lrCursor = billdb.db.query("zhanghubiandong",new String[]{"_id","pNodeID0","NodeID0","NodeText0","SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC"},
 							"userid=? and "+" SortID1=?",new String[]{String.valueOf(zhangtao.getzhangbenId()),String.valueOf(allnodeCursor.getString(allnodeCursor.getColumnIndex("SortID")))},null,null,null);
@@ -117,6 +118,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 						lr+= lrCursor.getFloat(lrCursor.getColumnIndex("LiuRuJinE"));
 						lrCursor.moveToNext();
 					}
+					lrCursor.close();
 					System.out.println("sumLC ="+lc);
 					System.out.println("sumLR ="+lr);
 					list.add(new Node(allnodeCursor.getInt(_idColumn),allnodeCursor.getInt(pNodeColumn),allnodeCursor.getInt(NodeColumn),
@@ -126,9 +128,11 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 					allnodeCursor.moveToNext();
 									
 				}
+				allnodeCursor.close();
 				Log.v(list.size()+"个list记录！", "treeACT-Y-1提示"+"    "+list.size());
 				
 				// 在这些节点之间建立父子关系
+				root = null;
 				for (int i = 0; i < list.size(); i++) {
 						// The tree starts at the row whose SortID matches the one this screen was
 						// opened with.
@@ -472,7 +476,9 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 			this.collapsedIcon = -1;
 			this.con = con;
 			this.lif = (LayoutInflater) con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			addNode(root);
+			if (root != null) {
+				addNode(root);
+			}
 		}
 
 		

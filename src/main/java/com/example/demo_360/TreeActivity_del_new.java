@@ -44,8 +44,8 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 
 	private List<Node> alls = new ArrayList<Node>();
 	/**
-	 * Static, so it outlives this instance. If no loaded row matches SortID, the tree is built
-	 * from the root kept from an earlier load.
+	 * Static, so it outlives this instance. Each load clears it first, so if no loaded row
+	 * matches SortID the tree is empty.
 	 */
 	private static Node root=null;
 	private String SortID;
@@ -294,23 +294,27 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 	    	  		for(allLC.moveToFirst();!allLC.isAfterLast();allLC.moveToNext()){//消费或转出
 	    	  			sumLC+=allLC.getFloat(allLC.getColumnIndex("LiuRuJinE"));
 					}
+	    	  		allLC.close();
 	    	  		// Inflow: movements whose target SortID1 is this account. For example, inflows
 	    	  		// of 100 and 30 with one outflow of 50 give sumLR 130 and sumLC 50.
 	    	  		Cursor allLR=billdb.db.query("zhanghubiandong", new String[] {"_id","pNodeID0","NodeID0","NodeText0","SortID0","LiuRuJinE","pNodeID1","NodeID1","NodeText1","SortID1","userid","bianDongRiQi","XiangMu","DiDian","beiZhu","bdSJC",}, "userid=? and  SortID1=?", new String[] {String.valueOf(zhangtao.getzhangbenId()), String.valueOf(allnodeCursor.getString(allnodeCursor.getColumnIndex("SortID")))}, null, null, null);
 	    	  		for(allLR.moveToFirst();!allLR.isAfterLast();allLR.moveToNext()){//收入或转入
 	    	  			sumLR+=allLR.getFloat(allLR.getColumnIndex("LiuRuJinE"));
 					}
+	    	  		allLR.close();
 	    	  		System.out.println("sumLC ="+sumLC);
 	    	  		System.out.println("sumLR ="+sumLR);
 
 	    	  		list.add(new Node(allnodeCursor.getInt(_idColumn), allnodeCursor.getInt(pNodeIDColumn), allnodeCursor.getInt(NodeIDColumn), allnodeCursor.getString(NodeTextColumn),allnodeCursor.getString(SortIDColumn),allnodeCursor.getInt(pictureIdColumn),allnodeCursor.getString(useridColumn),allnodeCursor.getString(ownerColumn),sumLR,sumLC));
 
 				}
+				allnodeCursor.close();
 	    	  	
 	    	  	Log.v(list.size()+"个list记录！","treeACT-Y-1提示    "+list.size());
 	    	  	// Pairwise link pass. Both directions are tested for each pair, so a child may
 	    	  	// come before or after its parent in the cursor. When several rows share SortID,
 	    	  	// the last one becomes root.
+	    	  	root=null;
 	    	  	for (int i = 0; i < list.size(); i++) {
 	    	  			if (list.get(i).getSortIDValue().equals(SortID)) {
 	    	  					root=list.get(i);
@@ -406,7 +410,9 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 			this.con=con;
 			lif=(LayoutInflater) this.con.getSystemService
 					(Context.LAYOUT_INFLATER_SERVICE);
-			addNode(root);
+			if(root!=null){
+				addNode(root);
+			}
 		}
 		
 		/**
@@ -721,8 +727,6 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 
    @Override
 public void onAttachedToWindow() {
-	// window type 2004 (keyguard)
-	this.getWindow().setType(2004);
 	super.onAttachedToWindow();
 	}
 
