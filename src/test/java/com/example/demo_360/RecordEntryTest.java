@@ -226,7 +226,7 @@ public class RecordEntryTest {
 		keys(main, income, K5);
 		income.findViewById(R.id.btnSave).performClick();
 		assertEquals(1, rows().size());
-		keys(main, income, K3);
-		assertEquals("3", text(income, R.id.txtMoney));
+		keys(main, income, K3, DOT, DOT, K5);
+		assertEquals("3.5", text(income, R.id.txtMoney));
 	}
 }

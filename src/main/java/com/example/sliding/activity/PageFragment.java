@@ -882,7 +882,8 @@ public class PageFragment extends Fragment {
 					sBuffer.append("0");
 					break;
 				case 10:
-					sBuffer.append(".");
+					if (sBuffer.indexOf(".") < 0)
+						sBuffer.append(".");
 					break;
 
 				case 11:
