@@ -214,7 +214,7 @@ public class RecordEntryTest {
 	}
 
 	@Test
-	public void saveRefusesAZeroAmountAndTheKeypadGoesOnFromTheAmountShown() throws Exception {
+	public void saveRefusesAZeroAmountOrAMissingPickAndTheKeypadGoesOnFromTheAmountShown() throws Exception {
 		FragmentActivity main = (FragmentActivity) StartApp.follow(StartApp.open(StartApp.launchIntent(null)));
 		View income = page(main, R.id.vPager, 0);
 		pick(main, income.findViewById(R.id.layoutSort), "奖金收入");
@@ -228,5 +228,8 @@ public class RecordEntryTest {
 		assertEquals(1, rows().size());
 		keys(main, income, K3, DOT, DOT, K5);
 		assertEquals("3.5", text(income, R.id.txtMoney));
+		income.findViewById(R.id.btnSave).performClick(); // the picks were cleared by the save
+		assertEquals("请点选收入类别和占款账户!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows().size());
 	}
 }

@@ -213,9 +213,11 @@ public class PageFragment extends Fragment {
 
 				@Override
 				public void onClick(View v) {
-					// Saving is allowed only for a non-zero amount; zero shows the message in the
-					// else branch.
-					if (Float.parseFloat(txtMoney.getText().toString())!=0) {
+					// Saving is allowed only with both picks made and a non-zero amount; otherwise a
+					// message says what is missing.
+					if (_NodeID0 == null || _NodeID1 == null) {
+						Toast.makeText(getActivity(), "请点选收入类别和占款账户!", Toast.LENGTH_LONG).show();
+					} else if (Float.parseFloat(txtMoney.getText().toString())!=0) {
 					// The current time in milliseconds, as a string, is stored with the record.
 					bdSJC = Long.toString(System.currentTimeMillis());
 					billdb = new BilldbHelper(getActivity());
@@ -225,9 +227,8 @@ public class PageFragment extends Fragment {
 						billdb.del_bdSJC(_bdSJC);
 						bdSJC = _bdSJC;
 					}
-					// Both pickers must have returned before saving, because the slot IDs are
-					// parsed back to ints here. Slot 0 comes from request code 2 and slot 1 from
-					// request code 3.
+					// Both pickers have returned (checked above), so the slot IDs parse back to ints
+					// here. Slot 0 comes from request code 2 and slot 1 from request code 3.
 					billdb.zhanghubiandong_save(1, Integer
 							.parseInt(_pNodeID0), Integer.parseInt(_NodeID0),
 							_NodeText0, _SortID0, Float.parseFloat(txtMoney
@@ -378,7 +379,9 @@ public class PageFragment extends Fragment {
 
 				@Override
 				public void onClick(View v) {
-					if (Float.parseFloat(txtMoney.getText().toString())!=0) {
+					if (_NodeID0 == null || _NodeID1 == null) {
+						Toast.makeText(getActivity(), "请点选支出类别和供款账户!", Toast.LENGTH_LONG).show();
+					} else if (Float.parseFloat(txtMoney.getText().toString())!=0) {
 					bdSJC = Long.toString(System.currentTimeMillis());
 					billdb = new BilldbHelper(getActivity());
 					strRemark = txtRemark.getText().toString();
@@ -540,7 +543,9 @@ public class PageFragment extends Fragment {
 
 				@Override
 				public void onClick(View v) {
-					if (Float.parseFloat(txtMoney.getText().toString())!=0) {
+					if (_NodeID0 == null || _NodeID1 == null) {
+						Toast.makeText(getActivity(), "请点选转出账户和转入账户!", Toast.LENGTH_LONG).show();
+					} else if (Float.parseFloat(txtMoney.getText().toString())!=0) {
 					bdSJC = Long.toString(System.currentTimeMillis());
 					billdb = new BilldbHelper(getActivity());
 					strRemark = txtRemark.getText().toString();
