@@ -1014,13 +1014,17 @@ public class MainActivity extends FragmentActivity {
 					try {
 						// Example: sum_one 10, typed "3" and estimate 1 give amount 7.0. It is
 						// shown as "7.0", since String.valueOf prints a double with at least one
-						// decimal.
+						// decimal. With no operator pending the typed amount stays; an operator
+						// is used once.
 						sum_two = Double.parseDouble(strnum);
 						if (estimate == 1) {
 							amount = sum_one - sum_two;
 						} else if (estimate == 2) {
 							amount = sum_one + sum_two;
+						} else {
+							amount = sum_two;
 						}
+						estimate = 0;
 						txtMoney.setText(String.valueOf(amount));
 					} catch (Exception e) {
 						e.getMessage();

@@ -1010,7 +1010,10 @@ public class MainActivity_add extends FragmentActivity {
 								amount = sum_one - sum_two;							
 							}else if(estimate == 2){
 								amount = sum_one + sum_two;	
+							}else{
+								amount = sum_two;
 							}
+							estimate = 0;// an operator is used once
 							// String.valueOf on a double always shows a decimal part. For example,
 							// 12 − 5 displays "7.0", and 0.1 + 0.2 displays "0.30000000000000004".
 							txtMoney.setText(String.valueOf(amount));
