@@ -840,8 +840,7 @@ public class MainActivity_add extends FragmentActivity {
         });
         //按钮.
         btnDot = (Button) layout.findViewById(R.id.btnDot);
-        // This expects the display to hold a parsable number. The empty text left by + or − makes
-        // parseDouble throw, and nothing here catches that.
+        // The empty text left by + or − counts as 0.
         btnDot.setOnTouchListener(new OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -859,7 +858,7 @@ public class MainActivity_add extends FragmentActivity {
 					//设置金额为液晶显示屏内容
 					strnum = txtMoney.getText().toString();//获取txtMoney中的数字
 					//先将字符串转换为数字
-					double s=Double.parseDouble(strnum);		
+					double s=strnum.length()==0?0:Double.parseDouble(strnum);		
 					// A value of zero or below becomes "0.". That already holds a dot, so the next
 					// check leaves it as it is.
 					if(s==0||s<0){strnum = "0.";}
