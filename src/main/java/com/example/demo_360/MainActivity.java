@@ -450,8 +450,8 @@ public class MainActivity extends FragmentActivity {
 		mPopMoney = new PopupWindow(layout, LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		String strnum = "";
-		// txtMoney is read as soon as the keypad is built, so it must be assigned before this
-		// method is called.
+		// The keypad writes into the amount of the page shown.
+		txtMoney = (TextView) fragmentsList.get(mPager.getCurrentItem()).getView().findViewById(R.id.txtMoney);
 		strnum = txtMoney.getText().toString();
 		imgBack = (ImageButton) layout.findViewById(R.id.imgBack);
 		imgBack.setOnTouchListener(new OnTouchListener() {

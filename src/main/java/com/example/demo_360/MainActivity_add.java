@@ -467,7 +467,8 @@ public class MainActivity_add extends FragmentActivity {
         View layout = LayoutInflater.from(getBaseContext()).inflate(R.layout.payout_income_computer_menu, null);
         // 创建PopupWindow实例，宽度占满，高度自适应
         mPopMoney = new PopupWindow(layout, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-        // 实例化组件
+        // 实例化组件 (the amount of the page shown)
+        txtMoney = (TextView) fragmentsList.get(mPager.getCurrentItem()).getView().findViewById(R.id.txtMoney);
         txtMoney.getText().toString();//获取txtMoney中的数字
         
         //退出事件

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.h2.sample.SplashActivity;
@@ -231,5 +232,19 @@ public class RecordEntryTest {
 		income.findViewById(R.id.btnSave).performClick(); // the picks were cleared by the save
 		assertEquals("请点选收入类别和占款账户!", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, rows().size());
+	}
+
+	@Test
+	public void theKeypadPopupWritesIntoThePageShown() throws Exception {
+		for (Class<?> c : new Class<?>[] { MainActivity.class, MainActivity_add.class }) {
+			FragmentActivity host = (FragmentActivity) StartApp.open(StartApp.launchIntent(c.getName()));
+			View income = page(host, R.id.vPager, 0);
+			c.getMethod("initPopComputerMenu").invoke(host);
+			View pop = ((PopupWindow) c.getField("mPopMoney").get(host)).getContentView();
+			for (int id : new int[] { R.id.btnOne, R.id.btnTwo, R.id.btnOk, R.id.btnAdd, R.id.btnDot, R.id.btnFive, R.id.btnOk, R.id.btnOk }) {
+				touch(pop.findViewById(id));
+			}
+			assertEquals("12.5", text(income, R.id.txtMoney)); // 12, then + 0.5, then OK closes
+		}
 	}
 }
