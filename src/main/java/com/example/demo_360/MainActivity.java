@@ -130,7 +130,7 @@ public class MainActivity extends FragmentActivity {
 	private String strSortA;
 	private String strSortB;
 	private TextView layoutSortLeiBbie;
-	private LinearLayout layoutDate;
+	private RelativeLayout layoutDate;
 	private LinearLayout layoutIncomeItem;
 	private LinearLayout layoutPayoutIncome;
 	private LinearLayout layoutPayoutItem;
@@ -1145,6 +1145,10 @@ public class MainActivity extends FragmentActivity {
 	// 选择日期
 	public void createPayoutIncomeDateDialog() {
 		Calendar calendar = Calendar.getInstance();
+		// The picked date goes into the date of the page shown.
+		View page = fragmentsList.get(mPager.getCurrentItem()).getView();
+		txtDate = (TextView) page.findViewById(R.id.txtDate);
+		layoutDate = (RelativeLayout) page.findViewById(R.id.layoutDate);
 
 		// The picker opens on today's date.
 		DatePickerDialog dialog = new DatePickerDialog(this,

@@ -95,7 +95,7 @@ public class MainActivity_add extends FragmentActivity {
 	
 	private RelativeLayout layoutSort;
 	private RelativeLayout layoutAccount;
-	private LinearLayout layoutDate;
+	private RelativeLayout layoutDate;
 	private LinearLayout layoutPayoutItem;
 	private LinearLayout layoutIncomeItem;
 	
@@ -1125,6 +1125,10 @@ public class MainActivity_add extends FragmentActivity {
 	public void createPayoutIncomeDateDialog(){				
 		 // The picker opens on today's date. The listener only runs when the user confirms a date.
 		 Calendar calendar = Calendar.getInstance();
+		 // The picked date goes into the date of the page shown.
+		 View page = fragmentsList.get(mPager.getCurrentItem()).getView();
+		 txtDate = (TextView) page.findViewById(R.id.txtDate);
+		 layoutDate = (RelativeLayout) page.findViewById(R.id.layoutDate);
 		 DatePickerDialog datePickerDialog = new DatePickerDialog(this,
 		   new DatePickerDialog.OnDateSetListener() {
 		    @Override

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -235,7 +237,7 @@ public class RecordEntryTest {
 	}
 
 	@Test
-	public void theKeypadPopupWritesIntoThePageShown() throws Exception {
+	public void theKeypadPopupAndTheDateDialogWriteIntoThePageShown() throws Exception {
 		for (Class<?> c : new Class<?>[] { MainActivity.class, MainActivity_add.class }) {
 			FragmentActivity host = (FragmentActivity) StartApp.open(StartApp.launchIntent(c.getName()));
 			View income = page(host, R.id.vPager, 0);
@@ -245,6 +247,12 @@ public class RecordEntryTest {
 				touch(pop.findViewById(id));
 			}
 			assertEquals("12.5", text(income, R.id.txtMoney)); // 12, then + 0.5, then OK closes
+			c.getMethod("createPayoutIncomeDateDialog").invoke(host);
+			DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
+			dates.updateDate(2025, 2, 7);
+			dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			assertEquals("2025-03-07", text(income, R.id.txtDate));
 		}
 	}
 }
