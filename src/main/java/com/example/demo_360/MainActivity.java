@@ -130,7 +130,7 @@ public class MainActivity extends FragmentActivity {
 	private String strSortA;
 	private String strSortB;
 	private TextView layoutSortLeiBbie;
-	private LinearLayout layoutDate;
+	private RelativeLayout layoutDate;
 	private LinearLayout layoutIncomeItem;
 	private LinearLayout layoutPayoutIncome;
 	private LinearLayout layoutPayoutItem;
@@ -450,8 +450,8 @@ public class MainActivity extends FragmentActivity {
 		mPopMoney = new PopupWindow(layout, LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		String strnum = "";
-		// txtMoney is read as soon as the keypad is built, so it must be assigned before this
-		// method is called.
+		// The keypad writes into the amount of the page shown.
+		txtMoney = (TextView) fragmentsList.get(mPager.getCurrentItem()).getView().findViewById(R.id.txtMoney);
 		strnum = txtMoney.getText().toString();
 		imgBack = (ImageButton) layout.findViewById(R.id.imgBack);
 		imgBack.setOnTouchListener(new OnTouchListener() {
@@ -1014,13 +1014,17 @@ public class MainActivity extends FragmentActivity {
 					try {
 						// Example: sum_one 10, typed "3" and estimate 1 give amount 7.0. It is
 						// shown as "7.0", since String.valueOf prints a double with at least one
-						// decimal.
+						// decimal. With no operator pending the typed amount stays; an operator
+						// is used once.
 						sum_two = Double.parseDouble(strnum);
 						if (estimate == 1) {
 							amount = sum_one - sum_two;
 						} else if (estimate == 2) {
 							amount = sum_one + sum_two;
+						} else {
+							amount = sum_two;
 						}
+						estimate = 0;
 						txtMoney.setText(String.valueOf(amount));
 					} catch (Exception e) {
 						e.getMessage();
@@ -1141,6 +1145,10 @@ public class MainActivity extends FragmentActivity {
 	// 选择日期
 	public void createPayoutIncomeDateDialog() {
 		Calendar calendar = Calendar.getInstance();
+		// The picked date goes into the date of the page shown.
+		View page = fragmentsList.get(mPager.getCurrentItem()).getView();
+		txtDate = (TextView) page.findViewById(R.id.txtDate);
+		layoutDate = (RelativeLayout) page.findViewById(R.id.layoutDate);
 
 		// The picker opens on today's date.
 		DatePickerDialog dialog = new DatePickerDialog(this,

@@ -95,7 +95,7 @@ public class MainActivity_add extends FragmentActivity {
 	
 	private RelativeLayout layoutSort;
 	private RelativeLayout layoutAccount;
-	private LinearLayout layoutDate;
+	private RelativeLayout layoutDate;
 	private LinearLayout layoutPayoutItem;
 	private LinearLayout layoutIncomeItem;
 	
@@ -467,7 +467,8 @@ public class MainActivity_add extends FragmentActivity {
         View layout = LayoutInflater.from(getBaseContext()).inflate(R.layout.payout_income_computer_menu, null);
         // 创建PopupWindow实例，宽度占满，高度自适应
         mPopMoney = new PopupWindow(layout, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-        // 实例化组件
+        // 实例化组件 (the amount of the page shown)
+        txtMoney = (TextView) fragmentsList.get(mPager.getCurrentItem()).getView().findViewById(R.id.txtMoney);
         txtMoney.getText().toString();//获取txtMoney中的数字
         
         //退出事件
@@ -840,8 +841,7 @@ public class MainActivity_add extends FragmentActivity {
         });
         //按钮.
         btnDot = (Button) layout.findViewById(R.id.btnDot);
-        // This expects the display to hold a parsable number. The empty text left by + or − makes
-        // parseDouble throw, and nothing here catches that.
+        // The empty text left by + or − counts as 0.
         btnDot.setOnTouchListener(new OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -859,7 +859,7 @@ public class MainActivity_add extends FragmentActivity {
 					//设置金额为液晶显示屏内容
 					strnum = txtMoney.getText().toString();//获取txtMoney中的数字
 					//先将字符串转换为数字
-					double s=Double.parseDouble(strnum);		
+					double s=strnum.length()==0?0:Double.parseDouble(strnum);		
 					// A value of zero or below becomes "0.". That already holds a dot, so the next
 					// check leaves it as it is.
 					if(s==0||s<0){strnum = "0.";}
@@ -1010,7 +1010,10 @@ public class MainActivity_add extends FragmentActivity {
 								amount = sum_one - sum_two;							
 							}else if(estimate == 2){
 								amount = sum_one + sum_two;	
+							}else{
+								amount = sum_two;
 							}
+							estimate = 0;// an operator is used once
 							// String.valueOf on a double always shows a decimal part. For example,
 							// 12 − 5 displays "7.0", and 0.1 + 0.2 displays "0.30000000000000004".
 							txtMoney.setText(String.valueOf(amount));
@@ -1122,6 +1125,10 @@ public class MainActivity_add extends FragmentActivity {
 	public void createPayoutIncomeDateDialog(){				
 		 // The picker opens on today's date. The listener only runs when the user confirms a date.
 		 Calendar calendar = Calendar.getInstance();
+		 // The picked date goes into the date of the page shown.
+		 View page = fragmentsList.get(mPager.getCurrentItem()).getView();
+		 txtDate = (TextView) page.findViewById(R.id.txtDate);
+		 layoutDate = (RelativeLayout) page.findViewById(R.id.layoutDate);
 		 DatePickerDialog datePickerDialog = new DatePickerDialog(this,
 		   new DatePickerDialog.OnDateSetListener() {
 		    @Override

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.h2.sample.SplashActivity;
@@ -214,7 +217,7 @@ public class RecordEntryTest {
 	}
 
 	@Test
-	public void saveRefusesAZeroAmountAndTheKeypadGoesOnFromTheAmountShown() throws Exception {
+	public void saveRefusesAZeroAmountOrAMissingPickAndTheKeypadGoesOnFromTheAmountShown() throws Exception {
 		FragmentActivity main = (FragmentActivity) StartApp.follow(StartApp.open(StartApp.launchIntent(null)));
 		View income = page(main, R.id.vPager, 0);
 		pick(main, income.findViewById(R.id.layoutSort), "奖金收入");
@@ -226,7 +229,30 @@ public class RecordEntryTest {
 		keys(main, income, K5);
 		income.findViewById(R.id.btnSave).performClick();
 		assertEquals(1, rows().size());
-		keys(main, income, K3);
-		assertEquals("3", text(income, R.id.txtMoney));
+		keys(main, income, K3, DOT, DOT, K5);
+		assertEquals("3.5", text(income, R.id.txtMoney));
+		income.findViewById(R.id.btnSave).performClick(); // the picks were cleared by the save
+		assertEquals("请点选收入类别和占款账户!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows().size());
+	}
+
+	@Test
+	public void theKeypadPopupAndTheDateDialogWriteIntoThePageShown() throws Exception {
+		for (Class<?> c : new Class<?>[] { MainActivity.class, MainActivity_add.class }) {
+			FragmentActivity host = (FragmentActivity) StartApp.open(StartApp.launchIntent(c.getName()));
+			View income = page(host, R.id.vPager, 0);
+			c.getMethod("initPopComputerMenu").invoke(host);
+			View pop = ((PopupWindow) c.getField("mPopMoney").get(host)).getContentView();
+			for (int id : new int[] { R.id.btnOne, R.id.btnTwo, R.id.btnOk, R.id.btnAdd, R.id.btnDot, R.id.btnFive, R.id.btnOk, R.id.btnOk }) {
+				touch(pop.findViewById(id));
+			}
+			assertEquals("12.5", text(income, R.id.txtMoney)); // 12, then + 0.5, then OK closes
+			c.getMethod("createPayoutIncomeDateDialog").invoke(host);
+			DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
+			dates.updateDate(2025, 2, 7);
+			dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			assertEquals("2025-03-07", text(income, R.id.txtDate));
+		}
 	}
 }
