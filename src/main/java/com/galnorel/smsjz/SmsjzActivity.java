@@ -340,15 +340,14 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								// An aggregate without GROUP BY always returns exactly one row, so
 								// the initial maxSortID is always replaced here. When nodeID has
-								// no children the value is NULL, and Integer.parseInt below then
-								// throws NumberFormatException, which the SQLiteException handler
-								// does not catch. SortID must be integer text; for example '12'
-								// becomes '13' for the new card.
+								// no children it is nodeID's own SortID followed by '000', so the
+								// first card gets the parent's SortID plus '001'. SortID must be
+								// integer text; for example '12' becomes '13' for the new card.
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
 								c3.moveToNext();
 							}
@@ -530,7 +529,7 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
@@ -674,7 +673,7 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
@@ -815,7 +814,7 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
@@ -953,7 +952,7 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
@@ -1095,7 +1094,7 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
@@ -1233,7 +1232,7 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
@@ -1373,7 +1372,7 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
@@ -1516,7 +1515,7 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
@@ -1657,7 +1656,7 @@ public class SmsjzActivity extends Activity {
 							}
 							c2.close();
 							//最大的SortID
-							Cursor c3 = billdb.db.query("Tree", new String[]{"Max(SortID) AS maxSortID"}, "pNodeID="+nodeID, null, null, null, null);
+							Cursor c3 = billdb.db.query("Tree", new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"}, "pNodeID="+nodeID, new String[]{String.valueOf(nodeID)}, null, null, null);
 							c3.moveToFirst();
 							while(!c3.isAfterLast()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));

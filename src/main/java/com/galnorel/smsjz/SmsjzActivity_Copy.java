@@ -256,8 +256,7 @@ public class SmsjzActivity_Copy extends Activity {
 						// named '银行卡'. Its NodeID is the largest NodeID in the whole table plus
 						// one, and its SortID is the largest SortID among its siblings plus one.
 						// With max NodeID 17 and sibling max SortID "3", the new row gets 18 and
-						// "4". Integer.parseInt needs that sibling maximum to be a number, so
-						// '银行卡' must already have a child with a numeric SortID.
+						// "4". With no sibling yet, it gets the SortID of '银行卡' plus "001".
 						if (c.getCount()<1){//说明没有账户
 							Cursor c1=
 									billdb.db.query("Tree",
@@ -279,9 +278,9 @@ public class SmsjzActivity_Copy extends Activity {
 							}c2.close();
 							Cursor c3=
 								billdb.db.query("Tree",
-										new String[]{"Max(SortID) AS maxSortID"},
+										new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"},
 										"pNodeID="+nodeID,
-										null,null,null,null);
+										new String[]{String.valueOf(nodeID)},null,null,null);
 							c3.moveToFirst();
 							for (c3.moveToFirst();!c3.isAfterLast();c3.moveToNext()){
 								maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));
@@ -635,9 +634,9 @@ public class SmsjzActivity_Copy extends Activity {
                         }c2.close();
                         Cursor c3=
                                 billdb.db.query("Tree",
-                                        new String[]{"Max(SortID) AS maxSortID"},
+                                        new String[]{"IFNULL(Max(SortID),(select SortID from Tree where NodeID=?)||'000') AS maxSortID"},
                                         "pNodeID="+nodeID,
-                                        null,null,null,null);
+                                        new String[]{String.valueOf(nodeID)},null,null,null);
                         c3.moveToFirst();
                         for (c3.moveToFirst();!c3.isAfterLast();c3.moveToNext()){
                             maxSortID=c3.getString(c3.getColumnIndex("maxSortID"));

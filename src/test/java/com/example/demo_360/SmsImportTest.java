@@ -205,6 +205,19 @@ public class SmsImportTest {
 	}
 
 	@Test
+	public void aCardAddedUnderACardNodeWithoutCardsIsItsFirstChild() throws Exception {
+		sms("95533", CCB, T);
+		Activity screen = openImport();
+		BilldbHelper billdb = new BilldbHelper(screen);
+		billdb.db.delete("Tree", "pNodeID=6", null);
+		billdb.close();
+		importAll(screen);
+		List<String> booked = movements();
+		assertEquals(1, booked.size());
+		assertTrue(booked.get(0), booked.get(0).contains("|6|34|建行尾号5678卡|1001002001|"));
+	}
+
+	@Test
 	public void penOpensTheHub() throws Exception {
 		Activity screen = openImport();
 		screen.findViewById(R.id.writer).performClick();

@@ -1,6 +1,7 @@
 package com.example.demo_360;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,5 +99,16 @@ public class SmsScreensTest {
 				BilldbHelperTest.nodes(billdb.getallNode("1001002", "账本1")).subList(4, 6));
 		billdb.close();
 		assertEquals(List.of(SmsImportTest.CCB, SmsImportTest.ICBC), SmsImportTest.listed((ListView) screen.findViewById(R.id.lv_sms)));
+	}
+
+	@Test
+	public void olderImportAddsTheFirstCardUnderACardNodeWithoutCards() throws Exception {
+		sms("inbox", "95533", SmsImportTest.CCB, T);
+		StartApp.follow(StartApp.open(StartApp.launchIntent(null)));
+		BilldbHelper billdb = new BilldbHelper(RuntimeEnvironment.getApplication());
+		billdb.db.delete("Tree", "pNodeID=6", null);
+		billdb.close();
+		SmsImportTest.importAll(StartApp.open(StartApp.launchIntent("com.galnorel.smsjz.SmsjzActivity_Copy")));
+		assertTrue(SmsImportTest.movements().get(0).contains("|6|34|建行尾号5678卡|1001002001|"));
 	}
 }
