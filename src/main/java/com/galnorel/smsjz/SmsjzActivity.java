@@ -204,7 +204,7 @@ public class SmsjzActivity extends Activity {
 	
 	
 	//读取短信，把识别出的银行短信记入账户表和变动表
-	private List<Sms> getAllsms() {
+	private synchronized List<Sms> getAllsms() {
 		//通过SMS的uri来查找手机中所有的短信
 		List<Sms> smss = new ArrayList<Sms>();
 		List<String> phoneNumbers=new ArrayList<String>();

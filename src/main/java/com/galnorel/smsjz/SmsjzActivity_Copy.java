@@ -124,7 +124,7 @@ public class SmsjzActivity_Copy extends Activity {
 	/**
 	 * 1 得到本地短信
 	 */
-	private List<Sms> getAllsms() {
+	private synchronized List<Sms> getAllsms() {
 
 		List<Sms> smss = new ArrayList<Sms>();
 		List<String> phoneNumbers = new ArrayList<String>();

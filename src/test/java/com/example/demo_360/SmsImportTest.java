@@ -71,6 +71,18 @@ public class SmsImportTest {
 		assertEquals("导入完成!", status.getText().toString());
 	}
 
+	/** Taps 导入 twice in a row and waits until the second import has shown its (empty) list. */
+	static void importTwice(Activity screen) throws InterruptedException {
+		screen.findViewById(R.id.mbutton).performClick();
+		importAll(screen);
+		ListView list = (ListView) screen.findViewById(R.id.lv_sms);
+		for (long end = System.currentTimeMillis() + 30000; list.getAdapter().getCount() > 0 && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
 	/** The booked movements in the order booked, columns pNodeID0..bdSJC joined by '|'. */
 	static List<String> movements() {
 		BilldbHelper billdb = new BilldbHelper(RuntimeEnvironment.getApplication());
@@ -215,6 +227,15 @@ public class SmsImportTest {
 		List<String> booked = movements();
 		assertEquals(1, booked.size());
 		assertTrue(booked.get(0), booked.get(0).contains("|6|34|建行尾号5678卡|1001002001|"));
+	}
+
+	@Test
+	public void importPressedAgainWhileRunningBooksEachMessageOnce() throws Exception {
+		for (int i = 0; i < 30; i++) {
+			sms("95533", CCB, T + i * 60000);
+		}
+		importTwice(openImport());
+		assertEquals(30, movements().size());
 	}
 
 	@Test

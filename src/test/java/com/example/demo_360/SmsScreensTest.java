@@ -102,6 +102,16 @@ public class SmsScreensTest {
 	}
 
 	@Test
+	public void olderImportPressedAgainWhileRunningBooksEachMessageOnce() throws Exception {
+		for (int i = 0; i < 30; i++) {
+			sms("inbox", "95533", SmsImportTest.CCB, T + i * 60000);
+		}
+		StartApp.follow(StartApp.open(StartApp.launchIntent(null)));
+		SmsImportTest.importTwice(StartApp.open(StartApp.launchIntent("com.galnorel.smsjz.SmsjzActivity_Copy")));
+		assertEquals(30, SmsImportTest.movements().size());
+	}
+
+	@Test
 	public void olderImportAddsTheFirstCardUnderACardNodeWithoutCards() throws Exception {
 		sms("inbox", "95533", SmsImportTest.CCB, T);
 		StartApp.follow(StartApp.open(StartApp.launchIntent(null)));
