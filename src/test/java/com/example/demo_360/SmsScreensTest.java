@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
@@ -14,12 +16,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.providers.PhoneStoreProvider;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** The other SMS screens: the inbox watcher, the conversation with one number, the older import. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,18 @@ public class SmsScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		String shown = ((EditText) screen.findViewById(R.id.smsoutboxContent)).getText().toString();
 		assertEquals("发件人手机号码: 10086信息内容: 本月话费58元\n发件人手机号码: 95588信息内容: 工资到账\n", shown);
+	}
+
+	@Test
+	public void conversationOpensEmptyWhenTheSmsStoreFails() throws Exception {
+		ShadowContentResolver.registerProviderInternal("sms", new PhoneStoreProvider() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+				throw new SQLiteException("disk I/O error");
+			}
+		});
+		Activity screen = StartApp.open(StartApp.launchIntent("com.demo.xclcharts.view.SmsDetailActivity").putExtra("phoneNumber", "95588"));
+		assertEquals(0, ((ListView) screen.findViewById(R.id.listView1)).getAdapter().getCount());
 	}
 
 	@Test

@@ -144,7 +144,7 @@ public class SmsDetailActivity extends Activity implements View.OnClickListener{
 			{
 			Toast.makeText(SmsDetailActivity.this,"\u947e\u5cf0\u5f47\u942d\ue15d\u4fca\u6fb6\u8fab\u89e6",Toast.LENGTH_SHORT).show();
 			ex.printStackTrace();
-			return null;
+			return smss;
 			}
 	}
 	@Override
