@@ -69,6 +69,13 @@ public class SmsObsActivity extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		getContentResolver().unregisterContentObserver(smsContentObserver);
+		super.onDestroy();
+	}
+
 	// 显示收件箱短信内容
 	private Handler mHandler = new Handler()
 	{

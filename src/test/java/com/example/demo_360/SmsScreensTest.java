@@ -17,10 +17,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.providers.PhoneStoreProvider;
+import com.galnorel.smsjz.SmsObsActivity;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -53,6 +55,12 @@ public class SmsScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		String shown = ((EditText) screen.findViewById(R.id.smsoutboxContent)).getText().toString();
 		assertEquals("发件人手机号码: 10086信息内容: 本月话费58元\n发件人手机号码: 95588信息内容: 工资到账\n", shown);
+	}
+
+	@Test
+	public void inboxWatcherRecreatedWatchesOnce() {
+		Robolectric.buildActivity(SmsObsActivity.class).setup().recreate();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(Uri.parse("content://sms")).size());
 	}
 
 	@Test
