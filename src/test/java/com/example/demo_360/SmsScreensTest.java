@@ -1,11 +1,14 @@
 package com.example.demo_360;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
@@ -13,12 +16,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.providers.PhoneStoreProvider;
+import com.galnorel.smsjz.SmsObsActivity;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** The other SMS screens: the inbox watcher, the conversation with one number, the older import. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,24 @@ public class SmsScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		String shown = ((EditText) screen.findViewById(R.id.smsoutboxContent)).getText().toString();
 		assertEquals("发件人手机号码: 10086信息内容: 本月话费58元\n发件人手机号码: 95588信息内容: 工资到账\n", shown);
+	}
+
+	@Test
+	public void inboxWatcherRecreatedWatchesOnce() {
+		Robolectric.buildActivity(SmsObsActivity.class).setup().recreate();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(Uri.parse("content://sms")).size());
+	}
+
+	@Test
+	public void conversationOpensEmptyWhenTheSmsStoreFails() throws Exception {
+		ShadowContentResolver.registerProviderInternal("sms", new PhoneStoreProvider() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+				throw new SQLiteException("disk I/O error");
+			}
+		});
+		Activity screen = StartApp.open(StartApp.launchIntent("com.demo.xclcharts.view.SmsDetailActivity").putExtra("phoneNumber", "95588"));
+		assertEquals(0, ((ListView) screen.findViewById(R.id.listView1)).getAdapter().getCount());
 	}
 
 	@Test
@@ -98,5 +123,26 @@ public class SmsScreensTest {
 				BilldbHelperTest.nodes(billdb.getallNode("1001002", "账本1")).subList(4, 6));
 		billdb.close();
 		assertEquals(List.of(SmsImportTest.CCB, SmsImportTest.ICBC), SmsImportTest.listed((ListView) screen.findViewById(R.id.lv_sms)));
+	}
+
+	@Test
+	public void olderImportPressedAgainWhileRunningBooksEachMessageOnce() throws Exception {
+		for (int i = 0; i < 30; i++) {
+			sms("inbox", "95533", SmsImportTest.CCB, T + i * 60000);
+		}
+		StartApp.follow(StartApp.open(StartApp.launchIntent(null)));
+		SmsImportTest.importTwice(StartApp.open(StartApp.launchIntent("com.galnorel.smsjz.SmsjzActivity_Copy")));
+		assertEquals(30, SmsImportTest.movements().size());
+	}
+
+	@Test
+	public void olderImportAddsTheFirstCardUnderACardNodeWithoutCards() throws Exception {
+		sms("inbox", "95533", SmsImportTest.CCB, T);
+		StartApp.follow(StartApp.open(StartApp.launchIntent(null)));
+		BilldbHelper billdb = new BilldbHelper(RuntimeEnvironment.getApplication());
+		billdb.db.delete("Tree", "pNodeID=6", null);
+		billdb.close();
+		SmsImportTest.importAll(StartApp.open(StartApp.launchIntent("com.galnorel.smsjz.SmsjzActivity_Copy")));
+		assertTrue(SmsImportTest.movements().get(0).contains("|6|34|建行尾号5678卡|1001002001|"));
 	}
 }
