@@ -2,6 +2,7 @@ package com.example.login;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -127,7 +128,7 @@ public class LoginProActivity2 extends Activity implements View.OnClickListener 
 
 	private void SaveUserDate() {
 		// 存文件用SharedPreferences sp;
-		SharedPreferences sp = this.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences sp = this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor spEd = sp.edit();
 		// 如果选了记住密码项
 
@@ -146,7 +147,7 @@ public class LoginProActivity2 extends Activity implements View.OnClickListener 
 	}
 
 	private void LoadUserDate() {
-		SharedPreferences sp = this.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences sp = this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 		// 判断记住密码多选框的状态
 		if (sp.getBoolean("isSave", false)) {

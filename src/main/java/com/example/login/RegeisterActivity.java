@@ -35,7 +35,7 @@ public class RegeisterActivity extends Activity {
 					BilldbHelper.insert_zhangtao(mynum.getText().toString(), mypwd.getText().toString());
 					BilldbHelper.new_Tree(mynum.getText().toString());
 					BilldbHelper.close();
-					Toast.makeText(RegeisterActivity.this, "注册成功！", 1).show();
+					Toast.makeText(RegeisterActivity.this, "注册成功！", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(RegeisterActivity.this,
 			    			com.example.login.LoginProActivity2.class);
 			    			Bundle bundle = new Bundle();
