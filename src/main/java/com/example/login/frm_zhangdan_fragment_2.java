@@ -143,9 +143,8 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 			Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
-		View rootView = inflater.inflate(R.layout.frm_zhangdan_2, container,
+		return inflater.inflate(R.layout.frm_zhangdan_2, container,
 				false);
-		return rootView;
 	}
 
 	@Override
@@ -203,8 +202,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 				 // The same SortID extras are also sent from onTouch (1003 from
 				 // Layout_Today_Right, 1001 from img_btn_arrow_month and imgYear). Keep the values
 				 // in step when changing either place.
-				 String strSortID = "1002";
-				 bundle.putString("SortID", strSortID);
+				 bundle.putString("SortID", "1002");
 				 it.putExtras(bundle);
 				startActivity(it);
 			}
@@ -216,8 +214,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 			public void onClick(View v) {
 				Intent it=new Intent(getActivity(),TreeActivity_del_new.class);//添加删除支出流出Item
 				Bundle bundle = new Bundle();
-				 String strSortID = "1003";
-				 bundle.putString("SortID", strSortID);
+				 bundle.putString("SortID", "1003");
 				 it.putExtras(bundle);
 				startActivity(it);
 			}
@@ -230,8 +227,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 			public void onClick(View v) {
 				Intent it=new Intent(getActivity(),TreeActivity_del_new.class);//添加删除账户
 				Bundle bundle = new Bundle();
-				 String strSortID = "1001";
-				 bundle.putString("SortID", strSortID);
+				 bundle.putString("SortID", "1001");
 				 it.putExtras(bundle);
 				startActivity(it);
 			}
@@ -607,8 +603,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 				.setBackgroundResource(R.drawable.main_row_stat_normal);
 				Intent it=new Intent(getActivity(),TreeActivity_del_new.class);//添加删除支出流出Item
 				Bundle bundle = new Bundle();
-				 String strSortID = "1003";
-				 bundle.putString("SortID", strSortID);
+				 bundle.putString("SortID", "1003");
 				 it.putExtras(bundle);
 				startActivity(it);
 				break;
@@ -737,8 +732,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 				.setBackgroundResource(R.drawable.main_row_stat_normal);
 				Intent it=new Intent(getActivity(),TreeActivity_del_new.class);
 				Bundle bundle = new Bundle();
-				 String strSortID = "1001";
-				 bundle.putString("SortID", strSortID);
+				 bundle.putString("SortID", "1001");
 				 it.putExtras(bundle);
 				startActivity(it);
 				break;
@@ -764,8 +758,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 				imgYear.setImageResource(R.drawable.main_yeartrans_btn_normal);
 				Intent it=new Intent(getActivity(),TreeActivity_del_new.class);
 				Bundle bundle = new Bundle();
-				 String strSortID = "1001";
-				 bundle.putString("SortID", strSortID);
+				 bundle.putString("SortID", "1001");
 				 it.putExtras(bundle);
 				startActivity(it);
 				
@@ -933,8 +926,7 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 	 // drops it.
 	 Calendar lastDate = Calendar.getInstance();
 	 lastDate.set(Calendar.DATE, 1);// 设为当前月的1号
-	 String firstDay = sdf.format(lastDate.getTime());
-	 return firstDay;
+	 return sdf.format(lastDate.getTime());
 	}
 	RelativeLayout mAdContainer;
    ViewGroup bannerContainer;

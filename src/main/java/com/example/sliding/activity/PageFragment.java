@@ -784,8 +784,7 @@ public class PageFragment extends Fragment {
 				StringBuilder sb = new StringBuilder();
 				// Pattern "00" pads to two digits, so March 7 at 9:05 gives "2024-03-07 09:05",
 				// the same form as the "yyyy-MM-dd HH:mm" used when the page opens.
-				String parten = "00";
-				DecimalFormat decimal = new DecimalFormat(parten);
+				DecimalFormat decimal = new DecimalFormat("00");
 
 				txtDate.setText(sb.append(wv_year.getCurrentItem() + START_YEAR)
 						.append("-")
@@ -951,10 +950,9 @@ public class PageFragment extends Fragment {
 			map.put("itemText", menuImageArray[i]);
 			data.add(map);
 		}
-		SimpleAdapter simperAdapter = new SimpleAdapter(getActivity(), data,
+		return new SimpleAdapter(getActivity(), data,
 				R.layout.softkeyboard_item_menu, new String[] { "itemText" },
 				new int[] { R.id.item_text_softkeyboard });
-		return simperAdapter;
 
 	}
 
