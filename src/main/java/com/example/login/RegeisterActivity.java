@@ -12,7 +12,7 @@ import com.example.demo_360.BilldbHelper;
 import com.example.demo_360.R;
 
 public class RegeisterActivity extends Activity {
-	private BilldbHelper BilldbHelper;
+	private BilldbHelper billdb;
 	private Button  btnAdd;
 	private EditText mynum;
 	private EditText mypwd;
@@ -23,7 +23,7 @@ public class RegeisterActivity extends Activity {
 		mynum = (EditText)findViewById(R.id.regist_Num);
 		mypwd = (EditText)findViewById(R.id.regist_Pwd);
 		btnAdd = (Button)findViewById(R.id.btn_regist);
-		BilldbHelper = new BilldbHelper(this);
+		billdb = new BilldbHelper(this);
 		btnAdd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -32,9 +32,9 @@ public class RegeisterActivity extends Activity {
 				}else if(mypwd.getText().toString().equals("")){
 					Toast.makeText(RegeisterActivity.this, "密码不能为空 ", Toast.LENGTH_SHORT).show();
 				}else{
-					BilldbHelper.insert_zhangtao(mynum.getText().toString(), mypwd.getText().toString());
-					BilldbHelper.new_Tree(mynum.getText().toString());
-					BilldbHelper.close();
+					billdb.insert_zhangtao(mynum.getText().toString(), mypwd.getText().toString());
+					billdb.new_Tree(mynum.getText().toString());
+					billdb.close();
 					Toast.makeText(RegeisterActivity.this, "注册成功！", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(RegeisterActivity.this,
 			    			com.example.login.LoginProActivity2.class);

@@ -869,9 +869,9 @@ public class frm_zhangdan_fragment extends Fragment implements View.OnTouchListe
 	public String getFirstDayOfMonth(){
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		Calendar lastDate = Calendar.getInstance();
-		lastDate.set(Calendar.DATE,1);//设为当前月的1号 
-		return sdf.format(lastDate.getTime());
+		Calendar firstDate = Calendar.getInstance();
+		firstDate.set(Calendar.DATE,1);//设为当前月的1号 
+		return sdf.format(firstDate.getTime());
 
 	}
 		

@@ -924,9 +924,9 @@ public class frm_zhangdan_fragment_2 extends Fragment implements
 	 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	 // Only the day field is set to 1, so the time of day stays current, but the yyyy-MM-dd format
 	 // drops it.
-	 Calendar lastDate = Calendar.getInstance();
-	 lastDate.set(Calendar.DATE, 1);// 设为当前月的1号
-	 return sdf.format(lastDate.getTime());
+	 Calendar firstDate = Calendar.getInstance();
+	 firstDate.set(Calendar.DATE, 1);// 设为当前月的1号
+	 return sdf.format(firstDate.getTime());
 	}
 	RelativeLayout mAdContainer;
    ViewGroup bannerContainer;

@@ -943,11 +943,11 @@ public class PageFragment extends Fragment {
 	/**
 	 * One map per label under the key "itemText", bound to item_text_softkeyboard in each cell.
 	 */
-	private ListAdapter getMenuAdapter(String[] menuImageArray) {
+	private ListAdapter getMenuAdapter(String[] keyLabels) {
 		ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
-		for (int i = 0; i < menuImageArray.length; i++) {
+		for (int i = 0; i < keyLabels.length; i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
-			map.put("itemText", menuImageArray[i]);
+			map.put("itemText", keyLabels[i]);
 			data.add(map);
 		}
 		return new SimpleAdapter(getActivity(), data,
