@@ -127,37 +127,37 @@ public class GradientActivity_ShouRu extends Activity {
 					// Share = sum / total * 100, rounded to two decimals. For example, 37.5 of 200
 					// gives 18.75, and the label is the name followed by "18.75%". A zero total
 					// gives NaN, which getFloatRound turns into 0.
-					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100),
+					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100),
 						Color.rgb(90, 79, 88)));      			
 				break;
 			case 1:
 				
-					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100),
+					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100),
 						Color.rgb(242, 167, 69)));      			
 				break;
 			case 2:
 				
-					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100),
+					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100),
 						Color.rgb(60, 173, 213)));      			
 				break;
 			case 3:
 				
-					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100),
+					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100),
 						Color.rgb(191, 79, 75)));      			
 				break;
 			case 4:
 				
-					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100)+"%",
-						getFloatRound((float) ((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100),100),
+					chartData.add(new PieData(cur.getString( cur.getColumnIndex("NodeText0")).toString()+getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100)+"%",
+						getFloatRound((cur.getFloat( cur.getColumnIndex("SumLiuRuJinE")))/sumZLC*100,100),
 						Color.rgb(155, 187, 90)));      			
 				break;
 
