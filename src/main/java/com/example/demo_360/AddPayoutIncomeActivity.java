@@ -1336,8 +1336,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                                // _id receives a column index, not a row id.
                                _id = all1.getColumnIndexOrThrow("_id");
                                int aaa = all1.getCount();
-                               // A duration of 0 is Toast.LENGTH_SHORT.
-                               Toast.makeText(getApplicationContext(),aaa + "zhiChuZhongLei", 0).show();
+                               Toast.makeText(getApplicationContext(),aaa + "zhiChuZhongLei", Toast.LENGTH_SHORT).show();
                                all1.moveToFirst();
                            while(!all1.isAfterLast())
                            {
@@ -1368,7 +1367,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                                _id = all.getColumnIndexOrThrow("_id");
                                int a = all.getCount();
                                
-                               Toast.makeText(getApplicationContext(),a + "shouruzhonglei", 0).show();
+                               Toast.makeText(getApplicationContext(),a + "shouruzhonglei", Toast.LENGTH_SHORT).show();
                                all.moveToFirst();
                                while(!all.isAfterLast())
                                {
@@ -1400,7 +1399,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                    _id = allCur.getColumnIndexOrThrow("_id");
                    int aa = allCur.getCount();
                    
-                   Toast.makeText(getApplicationContext(),aa+ "Zhmc", 0).show();
+                   Toast.makeText(getApplicationContext(),aa+ "Zhmc", Toast.LENGTH_SHORT).show();
                    allCur.moveToFirst();
                    while(!allCur.isAfterLast())
                    {
@@ -2641,7 +2640,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 			{
 				if(resultCode==RESULT_OK)
 				{
-					Toast.makeText(getApplicationContext(), "7788", 0).show();
+					Toast.makeText(getApplicationContext(), "7788", Toast.LENGTH_SHORT).show();
 					if(data!=null)   
 					{   
 					    //取得bundle   
@@ -2655,7 +2654,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 						this.userid2 = bundle.getString("userid");
 						
 						txtSortA.setText(NodeText2);
-						Toast.makeText(getApplicationContext(), "7788"+NodeText2, 0).show();
+						Toast.makeText(getApplicationContext(), "7788"+NodeText2, Toast.LENGTH_SHORT).show();
 					    }   
 					    Log.v("TAG1", "from success activity return. resultCode=" + resultCode);   
 					 }                   
@@ -2664,7 +2663,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 			else if(requestCode==4)
 			{
 				if(resultCode==RESULT_OK){
-					Toast.makeText(getApplicationContext(), "5566", 0).show();
+					Toast.makeText(getApplicationContext(), "5566", Toast.LENGTH_SHORT).show();
 				        
 					if(data!=null)   
 					{   
@@ -2678,7 +2677,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 						this.userid1 = bundle.getString("userid");
 						
 						txtAccount.setText(NodeText1);
-						Toast.makeText(getApplicationContext(), "7788"+NodeText1, 0).show();
+						Toast.makeText(getApplicationContext(), "7788"+NodeText1, Toast.LENGTH_SHORT).show();
 					    }   
 					    Log.v("TAG1", "from success activity return. resultCode=" + resultCode);   
 					 }                   
