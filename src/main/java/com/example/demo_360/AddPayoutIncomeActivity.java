@@ -514,7 +514,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                     case MotionEvent.ACTION_UP:
                     	this.btn_addexpend_transfer.setBackgroundResource(R.drawable.common_transfer_btn_normal);
                         Toast.makeText(getBaseContext(), "34254343", Toast.LENGTH_LONG).show();
-        				LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        				LayoutInflater inflater = getLayoutInflater();
         				RelativeLayout centerLayout = (RelativeLayout) inflater.inflate(R.layout.add_new_payout_income_menu, null);
         				ListView JZmuobanlistView= (ListView) centerLayout.findViewById(R.id.JZmuobanlistView);
         				
@@ -1603,7 +1603,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 	private void showRightMenu() 
 	{
 		
-		LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		RelativeLayout centerLayout = (RelativeLayout) inflater.inflate(R.layout.add_new_payout_income_menu, null);
 
 		// The menu is inflated afresh on each call, so these fields always point at the newest
@@ -1650,7 +1650,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 	
 	private void showTreeMenu() 
 	{
-		LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		RelativeLayout centerLayout = (RelativeLayout) inflater.inflate(R.layout.copymain2, null);
 
 		this.SortID = "1002";
