@@ -1344,9 +1344,9 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                                dialogImagePayoutIncomeItem.add(R.drawable.icon_xxjx_sbzz);
                             int zhichuzhonglei = all1.getColumnIndexOrThrow("zhichuzhonglei");
 
-                            String shouruzhonglei1 = all1.getString(zhichuzhonglei);
+                            String zhichuzhonglei1 = all1.getString(zhichuzhonglei);
 
-                            dialogPayoutIncomeItem.add(shouruzhonglei1);
+                            dialogPayoutIncomeItem.add(zhichuzhonglei1);
                             all1.moveToNext();
 
                            }
