@@ -1335,8 +1335,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 
                                // _id receives a column index, not a row id.
                                _id = all1.getColumnIndexOrThrow("_id");
-                               int aaa = all1.getCount();
-                               Toast.makeText(getApplicationContext(),aaa + "zhiChuZhongLei", Toast.LENGTH_SHORT).show();
+                               Toast.makeText(getApplicationContext(),all1.getCount() + "zhiChuZhongLei", Toast.LENGTH_SHORT).show();
                                all1.moveToFirst();
                            while(!all1.isAfterLast())
                            {
@@ -1365,9 +1364,8 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                                Cursor all = billdb.get_shouRuZhongLei();
 
                                _id = all.getColumnIndexOrThrow("_id");
-                               int a = all.getCount();
                                
-                               Toast.makeText(getApplicationContext(),a + "shouruzhonglei", Toast.LENGTH_SHORT).show();
+                               Toast.makeText(getApplicationContext(),all.getCount() + "shouruzhonglei", Toast.LENGTH_SHORT).show();
                                all.moveToFirst();
                                while(!all.isAfterLast())
                                {
@@ -1397,9 +1395,8 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                    Cursor allCur = billdb.get_zhanghu();
 
                    _id = allCur.getColumnIndexOrThrow("_id");
-                   int aa = allCur.getCount();
                    
-                   Toast.makeText(getApplicationContext(),aa+ "Zhmc", Toast.LENGTH_SHORT).show();
+                   Toast.makeText(getApplicationContext(),allCur.getCount()+ "Zhmc", Toast.LENGTH_SHORT).show();
                    allCur.moveToFirst();
                    while(!allCur.isAfterLast())
                    {
