@@ -514,7 +514,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                     case MotionEvent.ACTION_UP:
                     	this.btn_addexpend_transfer.setBackgroundResource(R.drawable.common_transfer_btn_normal);
                         Toast.makeText(getBaseContext(), "34254343", Toast.LENGTH_LONG).show();
-        				LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        				LayoutInflater inflater = getLayoutInflater();
         				RelativeLayout centerLayout = (RelativeLayout) inflater.inflate(R.layout.add_new_payout_income_menu, null);
         				ListView JZmuobanlistView= (ListView) centerLayout.findViewById(R.id.JZmuobanlistView);
         				
@@ -1335,9 +1335,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 
                                // _id receives a column index, not a row id.
                                _id = all1.getColumnIndexOrThrow("_id");
-                               int aaa = all1.getCount();
-                               // A duration of 0 is Toast.LENGTH_SHORT.
-                               Toast.makeText(getApplicationContext(),aaa + "zhiChuZhongLei", 0).show();
+                               Toast.makeText(getApplicationContext(),all1.getCount() + "zhiChuZhongLei", Toast.LENGTH_SHORT).show();
                                all1.moveToFirst();
                            while(!all1.isAfterLast())
                            {
@@ -1345,9 +1343,9 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                                dialogImagePayoutIncomeItem.add(R.drawable.icon_xxjx_sbzz);
                             int zhichuzhonglei = all1.getColumnIndexOrThrow("zhichuzhonglei");
 
-                            String shouruzhonglei1 = all1.getString(zhichuzhonglei);
+                            String zhichuzhonglei1 = all1.getString(zhichuzhonglei);
 
-                            dialogPayoutIncomeItem.add(shouruzhonglei1);
+                            dialogPayoutIncomeItem.add(zhichuzhonglei1);
                             all1.moveToNext();
 
                            }
@@ -1366,9 +1364,8 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                                Cursor all = billdb.get_shouRuZhongLei();
 
                                _id = all.getColumnIndexOrThrow("_id");
-                               int a = all.getCount();
                                
-                               Toast.makeText(getApplicationContext(),a + "shouruzhonglei", 0).show();
+                               Toast.makeText(getApplicationContext(),all.getCount() + "shouruzhonglei", Toast.LENGTH_SHORT).show();
                                all.moveToFirst();
                                while(!all.isAfterLast())
                                {
@@ -1398,9 +1395,8 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
                    Cursor allCur = billdb.get_zhanghu();
 
                    _id = allCur.getColumnIndexOrThrow("_id");
-                   int aa = allCur.getCount();
                    
-                   Toast.makeText(getApplicationContext(),aa+ "Zhmc", 0).show();
+                   Toast.makeText(getApplicationContext(),allCur.getCount()+ "Zhmc", Toast.LENGTH_SHORT).show();
                    allCur.moveToFirst();
                    while(!allCur.isAfterLast())
                    {
@@ -1604,7 +1600,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 	private void showRightMenu() 
 	{
 		
-		LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		RelativeLayout centerLayout = (RelativeLayout) inflater.inflate(R.layout.add_new_payout_income_menu, null);
 
 		// The menu is inflated afresh on each call, so these fields always point at the newest
@@ -1651,7 +1647,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 	
 	private void showTreeMenu() 
 	{
-		LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		RelativeLayout centerLayout = (RelativeLayout) inflater.inflate(R.layout.copymain2, null);
 
 		this.SortID = "1002";
@@ -2641,7 +2637,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 			{
 				if(resultCode==RESULT_OK)
 				{
-					Toast.makeText(getApplicationContext(), "7788", 0).show();
+					Toast.makeText(getApplicationContext(), "7788", Toast.LENGTH_SHORT).show();
 					if(data!=null)   
 					{   
 					    //取得bundle   
@@ -2655,7 +2651,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 						this.userid2 = bundle.getString("userid");
 						
 						txtSortA.setText(NodeText2);
-						Toast.makeText(getApplicationContext(), "7788"+NodeText2, 0).show();
+						Toast.makeText(getApplicationContext(), "7788"+NodeText2, Toast.LENGTH_SHORT).show();
 					    }   
 					    Log.v("TAG1", "from success activity return. resultCode=" + resultCode);   
 					 }                   
@@ -2664,7 +2660,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 			else if(requestCode==4)
 			{
 				if(resultCode==RESULT_OK){
-					Toast.makeText(getApplicationContext(), "5566", 0).show();
+					Toast.makeText(getApplicationContext(), "5566", Toast.LENGTH_SHORT).show();
 				        
 					if(data!=null)   
 					{   
@@ -2678,7 +2674,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 						this.userid1 = bundle.getString("userid");
 						
 						txtAccount.setText(NodeText1);
-						Toast.makeText(getApplicationContext(), "7788"+NodeText1, 0).show();
+						Toast.makeText(getApplicationContext(), "7788"+NodeText1, Toast.LENGTH_SHORT).show();
 					    }   
 					    Log.v("TAG1", "from success activity return. resultCode=" + resultCode);   
 					 }                   
