@@ -787,12 +787,11 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 				@Override
 				public void run() {
 					LinearLayout ZHLinearLayout =(LinearLayout)findViewById(R.id.ZHLinearLayout);
-					// 8 is View.GONE, so the account layout and both paging buttons are hidden and
-					// give up their space.
-					ZHLinearLayout.setVisibility(8);
+					// The account layout and both paging buttons are hidden and give up their space.
+					ZHLinearLayout.setVisibility(View.GONE);
 
-					btnBack.setVisibility(8);
-					btnForth.setVisibility(8);
+					btnBack.setVisibility(View.GONE);
+					btnForth.setVisibility(View.GONE);
 				}
 			});
 			
@@ -813,9 +812,8 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case MSG_SUCCESS:
-     				// Duration 1 is Toast.LENGTH_LONG. The title text is the account name at first
-     				// and a month after paging.
-     				Toast.makeText(BillActivity_zhanghu.this, title.getText().toString() +  "月" + ((Cursor) msg.obj).getCount() + "条记录", 1).show();
+     				// The title text is the account name at first and a month after paging.
+     				Toast.makeText(BillActivity_zhanghu.this, title.getText().toString() +  "月" + ((Cursor) msg.obj).getCount() + "条记录", Toast.LENGTH_LONG).show();
      				
 					// 统计收入、支出及结余
      				int i=0;//序号
