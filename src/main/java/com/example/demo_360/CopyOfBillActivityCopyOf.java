@@ -334,7 +334,7 @@ public class CopyOfBillActivityCopyOf extends Activity implements View.OnTouchLi
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case MSG_SUCCESS:
 				Toast.makeText(
 						CopyOfBillActivityCopyOf.this,
 						title.getText().toString() + "好" + ((Cursor) msg.obj).getCount()
@@ -379,7 +379,7 @@ public class CopyOfBillActivityCopyOf extends Activity implements View.OnTouchLi
 				break;
 			// Resets the list and the three labels, so totals from the month shown before do not
 			// remain on screen.
-			case 1:
+			case MSG_FAILURE:
 				lv.setAdapter(null);
 						 shouru.setText("楼0");
 						 zhichu.setText("楼0");
