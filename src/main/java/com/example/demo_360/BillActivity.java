@@ -937,10 +937,7 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 					  holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 					   holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 						holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-						// Colors are ARGB ints with alpha 0xff: green 0xff00ff00 for 1001/1003
-						// rows, black 0xff000000 for 1001/1001 rows, and red 0xffff0000 for
-						// 1002/1001 rows.
-						holder.item4.setTextColor(0xff00ff00);
+						holder.item4.setTextColor(Color.GREEN);
 						holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu));
 					}
@@ -951,7 +948,7 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 						  holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 						  holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 						holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-						holder.item4.setTextColor(0xff000000);
+						holder.item4.setTextColor(Color.BLACK);
 						holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhuangzhang));
 						}
@@ -965,7 +962,7 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 							  holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 							  holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 								holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-								holder.item4.setTextColor(0xffff0000);
+								holder.item4.setTextColor(Color.RED);
 								holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));
 								holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1shouru));
 							}
@@ -985,7 +982,7 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 						  holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 						   holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 							holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-							holder.item4.setTextColor(0xff00ff00);
+							holder.item4.setTextColor(Color.GREEN);
 							holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));
 							holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu));
 						}
@@ -999,7 +996,7 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 							  holder.item2.setText(" ");
 							  holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText0"))+" 转入 "+cursor.getString(cursor.getColumnIndex("NodeText1")));
 							holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-							holder.item4.setTextColor(0xff000000);
+							holder.item4.setTextColor(Color.BLACK);
 							holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));
 							holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhuangzhang));
 							}
@@ -1011,7 +1008,7 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 								  holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 								  holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 									holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-									holder.item4.setTextColor(0xffff0000);
+									holder.item4.setTextColor(Color.RED);
 									holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));
 									holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1shouru));
 								}

@@ -1036,9 +1036,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 					holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 					holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 					holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-					// -16711936 is 0xFF00FF00, opaque green (Color.GREEN). Expense amounts are
-					// drawn in it.
-					holder.item4.setTextColor(-16711936);
+					holder.item4.setTextColor(Color.GREEN);
 					holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu));
 				}
@@ -1052,9 +1050,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 						holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 						holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 						holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-						// -16777216 is 0xFF000000, opaque black (Color.BLACK), used for transfer
-						// amounts.
-						holder.item4.setTextColor(-16777216);
+						holder.item4.setTextColor(Color.BLACK);
 						holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhuangzhang));
 					}
@@ -1071,8 +1067,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 						holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 						holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 						holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-						// -65536 is 0xFFFF0000, opaque red (Color.RED), used for income amounts.
-						holder.item4.setTextColor(-65536);
+						holder.item4.setTextColor(Color.RED);
 						holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1shouru));
 					}
@@ -1130,7 +1125,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 					holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 					holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 					holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-					holder.item4.setTextColor(-16711936);
+					holder.item4.setTextColor(Color.GREEN);
 					holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu));
 				}
@@ -1144,7 +1139,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 						holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 						holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 						holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-						holder.item4.setTextColor(-16777216);
+						holder.item4.setTextColor(Color.BLACK);
 						holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhuangzhang));
 					}
@@ -1159,7 +1154,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 						holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 						holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 						holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-						holder.item4.setTextColor(-65536);
+						holder.item4.setTextColor(Color.RED);
 						holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1shouru));
 					}

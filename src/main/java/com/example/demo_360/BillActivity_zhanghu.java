@@ -999,9 +999,7 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 					holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 				 	holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-					// 0xff00ff00 is opaque green in ARGB, marking expenses; transfers are black
-					// and income red.
-					holder.item4.setTextColor(0xff00ff00);
+					holder.item4.setTextColor(Color.GREEN);
 					holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));//备注
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu)); //支出
 					}
@@ -1042,7 +1040,7 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 					holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 					holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-					holder.item4.setTextColor(0xff00ff00);					
+					holder.item4.setTextColor(Color.GREEN);					
 					holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));//备注
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu)); //支出
 					}
@@ -1064,7 +1062,7 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 					holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 					holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-					holder.item4.setTextColor(0xffff0000);					
+					holder.item4.setTextColor(Color.RED);					
 					holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));//备注
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1shouru)); //收入   					
 					}
