@@ -19,8 +19,8 @@ public class PayoutIncomeBaesadapter extends BaseAdapter{
 	ArrayList<Integer> imageArrayPayoutIncome = new ArrayList<Integer>();
 	private ArrayList<String> arrayPayoutIncome = new ArrayList<String>();
 	private LayoutInflater inflater;  
-	   public PayoutIncomeBaesadapter(Context testFragment,ArrayList<Integer> imageArrayPayoutIncomes,ArrayList<String> arrayPayoutIncomes){
-		    inflater = LayoutInflater.from(testFragment);  
+	   public PayoutIncomeBaesadapter(Context context,ArrayList<Integer> imageArrayPayoutIncomes,ArrayList<String> arrayPayoutIncomes){
+		    inflater = LayoutInflater.from(context);  
 		    // The caller's lists are kept by reference, not copied.
 		    imageArrayPayoutIncome  =imageArrayPayoutIncomes ;
 		    arrayPayoutIncome = arrayPayoutIncomes;
