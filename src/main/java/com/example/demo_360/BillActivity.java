@@ -344,32 +344,32 @@ public class BillActivity extends Activity implements View.OnTouchListener{
 	                menu.addMenuItem(openItem);  
 	                
 	                // create "expense" item  
-	                SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());  
+	                SwipeMenuItem expenseItem = new SwipeMenuItem(getApplicationContext());  
 	                // set item background  
-	                deleteItem.setBackground(new ColorDrawable(Color.rgb(131, 111, 255))); 
+	                expenseItem.setBackground(new ColorDrawable(Color.rgb(131, 111, 255))); 
 	                // set item width  
-	                deleteItem.setWidth(dp2px(80));  
-	                deleteItem.setTitle("改支出");  
+	                expenseItem.setWidth(dp2px(80));  
+	                expenseItem.setTitle("改支出");  
 	                // set item title fontsize  
-	                deleteItem.setTitleSize(12);  
-	                deleteItem.setTitleColor(Color.WHITE);  
+	                expenseItem.setTitleSize(12);  
+	                expenseItem.setTitleColor(Color.WHITE);  
 	                // add to menu  
-	                menu.addMenuItem(deleteItem);  
+	                menu.addMenuItem(expenseItem);  
 	                
 	                // create "transfer" item  
-	                SwipeMenuItem query = new SwipeMenuItem(getApplicationContext());  
+	                SwipeMenuItem transferItem = new SwipeMenuItem(getApplicationContext());  
 	                // set item background  
-	                query.setBackground(new ColorDrawable(Color.rgb(255, 131, 250)));  
+	                transferItem.setBackground(new ColorDrawable(Color.rgb(255, 131, 250)));  
 	                // set item width  
-	                query.setWidth(dp2px(80));  
+	                transferItem.setWidth(dp2px(80));  
 	                // set item title  
-	                query.setTitle("改转账");  
+	                transferItem.setTitle("改转账");  
 	                // set item title fontsize  
-	                query.setTitleSize(12);  
+	                transferItem.setTitleSize(12);  
 	                // set item title font color  
-	                query.setTitleColor(Color.WHITE);  
+	                transferItem.setTitleColor(Color.WHITE);  
 	                // add to menu  
-	                menu.addMenuItem(query); 
+	                menu.addMenuItem(transferItem); 
 	               
 	                // create "delete" item  
 	                SwipeMenuItem delete = new SwipeMenuItem(getApplicationContext());  

@@ -379,27 +379,27 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 		        menu.addMenuItem(openItem);
 
 		        // create "改支出" item
-		        SwipeMenuItem favoriteItem = new SwipeMenuItem(
+		        SwipeMenuItem expenseItem = new SwipeMenuItem(
 		                getApplicationContext());
-		        favoriteItem
+		        expenseItem
 		                .setBackground(new ColorDrawable(Color.rgb(0x83, 0x6F,
 		                        0xFF)));
-		        favoriteItem.setWidth(dp2px(80));
-		        favoriteItem.setTitle("改支出");
-		        favoriteItem.setTitleSize(12);
-		        favoriteItem.setTitleColor(Color.WHITE);
-		        menu.addMenuItem(favoriteItem);
+		        expenseItem.setWidth(dp2px(80));
+		        expenseItem.setTitle("改支出");
+		        expenseItem.setTitleSize(12);
+		        expenseItem.setTitleColor(Color.WHITE);
+		        menu.addMenuItem(expenseItem);
 
 		        // create "改转账" item
-		        SwipeMenuItem queryItem = new SwipeMenuItem(
+		        SwipeMenuItem transferItem = new SwipeMenuItem(
 		                getApplicationContext());
-		        queryItem.setBackground(new ColorDrawable(Color.rgb(0xFF, 0x83,
+		        transferItem.setBackground(new ColorDrawable(Color.rgb(0xFF, 0x83,
 		                0xFA)));
-		        queryItem.setWidth(dp2px(80));
-		        queryItem.setTitle("改转账");
-		        queryItem.setTitleSize(12);
-		        queryItem.setTitleColor(Color.WHITE);
-		        menu.addMenuItem(queryItem);
+		        transferItem.setWidth(dp2px(80));
+		        transferItem.setTitle("改转账");
+		        transferItem.setTitleSize(12);
+		        transferItem.setTitleColor(Color.WHITE);
+		        menu.addMenuItem(transferItem);
 		        
 		        // create "delete" item
 		        SwipeMenuItem deleteItem = new SwipeMenuItem(
