@@ -379,27 +379,27 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 		        menu.addMenuItem(openItem);
 
 		        // create "改支出" item
-		        SwipeMenuItem favoriteItem = new SwipeMenuItem(
+		        SwipeMenuItem expenseItem = new SwipeMenuItem(
 		                getApplicationContext());
-		        favoriteItem
+		        expenseItem
 		                .setBackground(new ColorDrawable(Color.rgb(0x83, 0x6F,
 		                        0xFF)));
-		        favoriteItem.setWidth(dp2px(80));
-		        favoriteItem.setTitle("改支出");
-		        favoriteItem.setTitleSize(12);
-		        favoriteItem.setTitleColor(Color.WHITE);
-		        menu.addMenuItem(favoriteItem);
+		        expenseItem.setWidth(dp2px(80));
+		        expenseItem.setTitle("改支出");
+		        expenseItem.setTitleSize(12);
+		        expenseItem.setTitleColor(Color.WHITE);
+		        menu.addMenuItem(expenseItem);
 
 		        // create "改转账" item
-		        SwipeMenuItem queryItem = new SwipeMenuItem(
+		        SwipeMenuItem transferItem = new SwipeMenuItem(
 		                getApplicationContext());
-		        queryItem.setBackground(new ColorDrawable(Color.rgb(0xFF, 0x83,
+		        transferItem.setBackground(new ColorDrawable(Color.rgb(0xFF, 0x83,
 		                0xFA)));
-		        queryItem.setWidth(dp2px(80));
-		        queryItem.setTitle("改转账");
-		        queryItem.setTitleSize(12);
-		        queryItem.setTitleColor(Color.WHITE);
-		        menu.addMenuItem(queryItem);
+		        transferItem.setWidth(dp2px(80));
+		        transferItem.setTitle("改转账");
+		        transferItem.setTitleSize(12);
+		        transferItem.setTitleColor(Color.WHITE);
+		        menu.addMenuItem(transferItem);
 		        
 		        // create "delete" item
 		        SwipeMenuItem deleteItem = new SwipeMenuItem(
@@ -1036,9 +1036,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 					holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 					holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 					holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-					// -16711936 is 0xFF00FF00, opaque green (Color.GREEN). Expense amounts are
-					// drawn in it.
-					holder.item4.setTextColor(-16711936);
+					holder.item4.setTextColor(Color.GREEN);
 					holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu));
 				}
@@ -1052,9 +1050,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 						holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 						holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 						holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-						// -16777216 is 0xFF000000, opaque black (Color.BLACK), used for transfer
-						// amounts.
-						holder.item4.setTextColor(-16777216);
+						holder.item4.setTextColor(Color.BLACK);
 						holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhuangzhang));
 					}
@@ -1071,8 +1067,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 						holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 						holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 						holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-						// -65536 is 0xFFFF0000, opaque red (Color.RED), used for income amounts.
-						holder.item4.setTextColor(-65536);
+						holder.item4.setTextColor(Color.RED);
 						holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1shouru));
 					}
@@ -1130,7 +1125,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 					holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 					holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 					holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-					holder.item4.setTextColor(-16711936);
+					holder.item4.setTextColor(Color.GREEN);
 					holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu));
 				}
@@ -1144,7 +1139,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 						holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 						holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 						holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-						holder.item4.setTextColor(-16777216);
+						holder.item4.setTextColor(Color.BLACK);
 						holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhuangzhang));
 					}
@@ -1159,7 +1154,7 @@ public class BillActivity_dayweekyear extends Activity implements View.OnTouchLi
 						holder.item2.setText(cursor.getString((cursor.getColumnIndex("NodeText1"))));
 						holder.item3.setText(cursor.getString((cursor.getColumnIndex("NodeText0"))));
 						holder.item4.setText(cursor.getFloat((cursor.getColumnIndex("LiuRuJinE")))+"");
-						holder.item4.setTextColor(-65536);
+						holder.item4.setTextColor(Color.RED);
 						holder.item5.setText(cursor.getString((cursor.getColumnIndex("beiZhu"))));
 						holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1shouru));
 					}

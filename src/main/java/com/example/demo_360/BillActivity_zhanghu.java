@@ -787,12 +787,11 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 				@Override
 				public void run() {
 					LinearLayout ZHLinearLayout =(LinearLayout)findViewById(R.id.ZHLinearLayout);
-					// 8 is View.GONE, so the account layout and both paging buttons are hidden and
-					// give up their space.
-					ZHLinearLayout.setVisibility(8);
+					// The account layout and both paging buttons are hidden and give up their space.
+					ZHLinearLayout.setVisibility(View.GONE);
 
-					btnBack.setVisibility(8);
-					btnForth.setVisibility(8);
+					btnBack.setVisibility(View.GONE);
+					btnForth.setVisibility(View.GONE);
 				}
 			});
 			
@@ -813,9 +812,8 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case MSG_SUCCESS:
-     				// Duration 1 is Toast.LENGTH_LONG. The title text is the account name at first
-     				// and a month after paging.
-     				Toast.makeText(BillActivity_zhanghu.this, title.getText().toString() +  "月" + ((Cursor) msg.obj).getCount() + "条记录", 1).show();
+     				// The title text is the account name at first and a month after paging.
+     				Toast.makeText(BillActivity_zhanghu.this, title.getText().toString() +  "月" + ((Cursor) msg.obj).getCount() + "条记录", Toast.LENGTH_LONG).show();
      				
 					// 统计收入、支出及结余
      				int i=0;//序号
@@ -1001,9 +999,7 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 					holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 				 	holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-					// 0xff00ff00 is opaque green in ARGB, marking expenses; transfers are black
-					// and income red.
-					holder.item4.setTextColor(0xff00ff00);
+					holder.item4.setTextColor(Color.GREEN);
 					holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));//备注
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu)); //支出
 					}
@@ -1044,7 +1040,7 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 					holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 					holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-					holder.item4.setTextColor(0xff00ff00);					
+					holder.item4.setTextColor(Color.GREEN);					
 					holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));//备注
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1zhichu)); //支出
 					}
@@ -1066,7 +1062,7 @@ public class BillActivity_zhanghu  extends Activity implements View.OnTouchListe
 					holder.item2.setText(cursor.getString(cursor.getColumnIndex("NodeText1")));
 					holder.item3.setText(cursor.getString(cursor.getColumnIndex("NodeText0")));
 					holder.item4.setText(cursor.getFloat(cursor.getColumnIndex("LiuRuJinE"))+"");
-					holder.item4.setTextColor(0xffff0000);					
+					holder.item4.setTextColor(Color.RED);					
 					holder.item5.setText(cursor.getString(cursor.getColumnIndex("beiZhu")));//备注
 					holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_1shouru)); //收入   					
 					}
