@@ -263,7 +263,7 @@ public class ExListView_laiyuan extends Activity {
 			// cancel for that record.
 			public boolean onChildClick(ExpandableListView parent, View v,
 					final int groupPosition, final int childPosition, long id) {
-				((View) (v)).setBackgroundColor(Color.GRAY);
+				v.setBackgroundColor(Color.GRAY);
 				// 警告对话框
 				new AlertDialog.Builder(ExListView_laiyuan.this)
 						.setPositiveButton("删除",

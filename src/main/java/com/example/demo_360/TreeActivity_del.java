@@ -276,7 +276,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		        //处理不同的侧栏menu
                 public void onMenuItemClick(int position, SwipeMenu menu, int index) {
                 	// position indexes alls, the same list the adapter's getItem reads.
-                	Node item = (Node)alls.get(position);
+                	Node item = alls.get(position);
                     switch (index) {
 		                    case 0:// first item
 		                    	System.out.println(" code_list.setOnMenuItemClickL ce能到这儿!!! ");
@@ -389,7 +389,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 				 TextView vv2 = (TextView) view.findViewById(R.id.tvText2);
 		
 		        // Same list index as the adapter row that was tapped.
-		        Node item = (Node)alls.get(position);          
+		        Node item = alls.get(position);          
 	 	  
 				
 				//数据加bundle	
@@ -497,7 +497,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 			else {
 				// 递归添加所有子节点
 				for (int i = 0; i < root.getChildren().size(); i++) {
-					addNode((Node) root.getChildren().get(i));
+					addNode(root.getChildren().get(i));
 				}
 			}
 		}
@@ -509,7 +509,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 			// descendant.
 			node.setChecked(check);
 			for (int i = 0; i < node.getChildren().size(); i++) {
-				checkNode((Node) node.getChildren().get(i), check);
+				checkNode(node.getChildren().get(i), check);
 			}
 		}
 
@@ -533,7 +533,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		 * 根据索引返回对应的节点
 		 **************************************************************************************/
 		public Node getNode(int position) {
-			Node n = (Node) alls.get(position);
+			Node n = alls.get(position);
 			return n;
 		}
 
@@ -573,7 +573,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		public void setExpandLevel(int level) {
 			alls.clear();
 			for (int i = 0; i < allsCache.size(); i++) {
-				Node n = (Node) allsCache.get(i);
+				Node n = allsCache.get(i);
 				if (n.getLevel() <= level) {
 					// Both branches expand the node, so every listed node starts expanded.
 					if (n.getLevel() < level) {
@@ -592,7 +592,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		 **************************************************************************************/
 		public void ExpandOrCollapse(int position) {
 
-			Node n = (Node) alls.get(position);
+			Node n = alls.get(position);
 			if (n != null) {
 				// Leaves have nothing to show or hide, so taps on them leave the list unchanged.
 				if (n.isLeaf()) {

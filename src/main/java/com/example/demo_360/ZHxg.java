@@ -96,7 +96,7 @@ public class ZHxg extends Activity {
 				// gives 42.
 				MaxidCursor.moveToFirst();
 				 while (!MaxidCursor.isAfterLast()) {
-					 MaxNodelist.add((int)MaxidCursor.getInt((MaxidCursor.getColumnIndex("maxNodeID"))));
+					 MaxNodelist.add(MaxidCursor.getInt((MaxidCursor.getColumnIndex("maxNodeID"))));
 			            MaxidCursor.moveToNext();
 			        }
 				 MaxidCursor.close();
@@ -116,7 +116,7 @@ public class ZHxg extends Activity {
 				
 				billcCursor.moveToFirst();
 				while(!billcCursor.isAfterLast()) {
-			    	countlist.add((int)billcCursor.getInt((billcCursor.getColumnIndex("count"))));
+			    	countlist.add(billcCursor.getInt((billcCursor.getColumnIndex("count"))));
 			    	billcCursor.moveToNext();
 				}
 				billcCursor.close();
