@@ -242,8 +242,7 @@ public class ExListView_quxiang extends Activity{
 				                	billdb=new BilldbHelper(ExListView_quxiang.this);
 				                	billdb.del_bdSJC(adapter.getbdSJC(groupPosition, childPosition));
 				                	billdb.close();
-									// Duration 1 equals Toast.LENGTH_LONG.
-									Toast.makeText(ExListView_quxiang.this,adapter.getbdSJC(groupPosition, childPosition) , 1).show();
+									Toast.makeText(ExListView_quxiang.this,adapter.getbdSJC(groupPosition, childPosition) , Toast.LENGTH_LONG).show();
 									loadData();
 				                }
 				            }).setNeutralButton("修改",
@@ -298,7 +297,7 @@ public class ExListView_quxiang extends Activity{
 
 				                @Override
 				                public void onClick(DialogInterface dialog, int whichButton) {
-                                    Toast.makeText(ExListView_quxiang.this," 没2222记" , 1).show();
+                                    Toast.makeText(ExListView_quxiang.this," 没2222记" , Toast.LENGTH_LONG).show();
 
 				                }
 				
