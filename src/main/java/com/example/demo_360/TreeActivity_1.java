@@ -85,7 +85,7 @@ AdapterView.OnItemLongClickListener{
 
 		// Column indexes, looked up again on every row. getColumnIndex returns -1 for a missing
 		// column.
-		int _idColumn=0, pNodeColumn=0, NodeColumn=0, SortIDColumn=0, useridColumn=0,idColumn=0;
+		int _idColumn=0, pNodeColumn=0, NodeColumn=0, SortIDColumn=0, useridColumn=0,ownerColumn=0;
       	int NodetextColumn;
       	float sumLR, sumLC;
          // 取得每一列的列索引，注意这里列索引是从0开始   
@@ -95,7 +95,7 @@ AdapterView.OnItemLongClickListener{
         NodetextColumn= allnodeCursor.getColumnIndex("NodeText");
         SortIDColumn= allnodeCursor.getColumnIndex("SortID");
         useridColumn= allnodeCursor.getColumnIndex("userid");
-        idColumn= allnodeCursor.getColumnIndex("owner");
+        ownerColumn= allnodeCursor.getColumnIndex("owner");
         sumLR=0;
         sumLC=0;
         // Adds up LiuRuJinE over this book's rows whose SortID0 matches this node's SortID, into
@@ -153,7 +153,7 @@ AdapterView.OnItemLongClickListener{
         		 allnodeCursor.getString(SortIDColumn),
         		 R.drawable.ps_citic,
         		 allnodeCursor.getString(useridColumn),
-        		 allnodeCursor.getString(idColumn),
+        		 allnodeCursor.getString(ownerColumn),
         		 sumLR,
         		 sumLC
         		 ));

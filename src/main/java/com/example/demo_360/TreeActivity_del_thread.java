@@ -553,7 +553,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                 int NodetextColumn = 0;
                 int SortIDColumn = 0;
                 int useridColumn = 0;
-                int idColumn = 0;
+                int ownerColumn = 0;
                 List<Node> list = new ArrayList<Node>();  //临时净数据链
 
                 // On an empty result the loop body never runs and list stays empty, so root stays
@@ -567,7 +567,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                     NodetextColumn = allnodeCursor.getColumnIndex("NodeText");
                     SortIDColumn = allnodeCursor.getColumnIndex("SortID");
                     useridColumn = allnodeCursor.getColumnIndex("userid");
-                    idColumn = allnodeCursor.getColumnIndex("owner");    
+                    ownerColumn = allnodeCursor.getColumnIndex("owner");    
                     float sumLR = 0;
                     float sumLC = 0;
                     
@@ -629,7 +629,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                                     .getString(NodetextColumn), allnodeCursor
                                     .getString(SortIDColumn), R.drawable.ps_citic, allnodeCursor
                                     .getString(useridColumn), allnodeCursor
-                                    .getString(idColumn),sumLR ,sumLC ));
+                                    .getString(ownerColumn),sumLR ,sumLC ));
                     allnodeCursor.moveToNext(); //移动至下一条记录。
                 }
                 allnodeCursor.close();
