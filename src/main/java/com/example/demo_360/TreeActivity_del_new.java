@@ -708,11 +708,11 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	boolean isBluetooth=false;
+    	boolean handled=false;
     	// Back is reported as handled without calling super, so this key-down does not start the
     	// default back behaviour. Other keys go to super.
     	if (keyCode==KeyEvent.KEYCODE_BACK){
-    		isBluetooth= true;  
+    		handled= true;  
     		System.out.println("按了 返回建：KEYCODE_BACK一次");
     	}else{
     		if(keyCode==KeyEvent.KEYCODE_MENU){
@@ -720,9 +720,9 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
     		}else if(keyCode==KeyEvent.KEYCODE_HOME){
     			System.out.println("按了HOME： KEYCODE_HOME一次");
     		}
-    		isBluetooth= super.onKeyDown(keyCode, event);
+    		handled= super.onKeyDown(keyCode, event);
     	}
-    	return isBluetooth;  
+    	return handled;  
 	}
 
    @Override
