@@ -33,7 +33,7 @@ AdapterView.OnItemLongClickListener{
 	public String ff;
 	ListView code_list;
 	private String SortID;
-	private static String AutoCompleteTextView= null;
+	private static String zhName= null;
 	protected static final Context dlg = null;
 	private static final String autoCompleteTextView1 = null;
 	BilldbHelper billdb;
@@ -269,7 +269,7 @@ AdapterView.OnItemLongClickListener{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	 // Only request code 2 is handled. On RESULT_OK, "zhName" goes into the static
-	 // AutoCompleteTextView field.
+	 // zhName field.
 	 switch (requestCode) {
 	 case 2:
 		 if (resultCode == RESULT_OK) {
@@ -279,7 +279,7 @@ AdapterView.OnItemLongClickListener{
 				 Bundle bundle = data.getExtras();
 				 if (bundle != null) {
 					 
-					 AutoCompleteTextView= bundle.getString("zhName");
+					 zhName= bundle.getString("zhName");
 					 Log.v("TAG1", "from success activity return. resultCode=" + resultCode);
 				 }
 			 }

@@ -31,7 +31,7 @@ AdapterView.OnItemLongClickListener{
 	public String ff;
 	private ListView code_list;
 	private String SortID;
-	private static String AutoCompleteTextView= null;
+	private static String zhName= null;
 	protected static final Context dlg = null;
 	private static final String autoCompleteTextView1 = null;
 	BilldbHelper billdb;
@@ -280,7 +280,7 @@ AdapterView.OnItemLongClickListener{
 				 if (bundle != null) {
 					 
 					 // Stored in a static field, so the value outlives this activity.
-					 AutoCompleteTextView= bundle.getString("zhName");
+					 zhName= bundle.getString("zhName");
 					 Log.v("TAG1", "from success activity return. resultCode=" + resultCode);
 				 }
 			 }

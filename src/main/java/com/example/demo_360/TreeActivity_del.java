@@ -60,7 +60,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 	private Thread mThread;
 	private RadioGroup.OnCheckedChangeListener listener;
 	int _Id;
-	private static String AutoCompleteTextView=null;
+	private static String zhName=null;
 	private static final String autoCompleteTextView1=null;
 	private SwipeMenuListView code_list;//显示树状结构的list;
 	/**
@@ -443,7 +443,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 							if(b!=null){
 								// Stored in a static field, so the value is shared by every
 								// instance of this activity.
-								AutoCompleteTextView=b.getString("zhName");
+								zhName=b.getString("zhName");
 								Log.v("TAG1", "from success activity return. resultCode="+resultCode);
 							}
 						}

@@ -75,7 +75,7 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 
 	private static final String autoCompleteTextView1=null;
 
-	private static String AutoCompleteTextView=null;
+	private static String zhName=null;
 	
 	public TreeActivity_del_new() {
 	}
@@ -684,7 +684,7 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
                     if (bundle != null) {
                     	// Kept in a static field, so the value is shared by all instances of this
                     	// activity.
-                    	AutoCompleteTextView = bundle.getString("zhName");
+                    	zhName = bundle.getString("zhName");
                     	
                      	Log.v("TAG1","from success activity return. resultCode="+resultCode);
 

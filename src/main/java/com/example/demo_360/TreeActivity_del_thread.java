@@ -37,7 +37,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
     private static final int MSG_SUCCESS = 0;// 获取目标数据成功的标识
     private static final int MSG_FAILURE = 1;// 获取目标数据失败的标识
 
-    private static String AutoCompleteTextView = null;
+    private static String zhName = null;
     protected static final Context dlg = null;
     private static Node root = null;
     private Thread mThread;// 声明一个线程
@@ -521,7 +521,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
 			if (resultCode == RESULT_OK) {
 	            Bundle b = null; // 声明Bundle捆包，用于功能页面接收树根页面传递值
 				if(data != null && (b = data.getExtras()) != null ){
-					AutoCompleteTextView = b.getString("zhName");	//提取树根页面传递信息至功能页面	
+					zhName = b.getString("zhName");	//提取树根页面传递信息至功能页面	
 		            Log.v("TAG1", "from success activity return. resultCode=" + resultCode);			
 	            		            
 				} 
