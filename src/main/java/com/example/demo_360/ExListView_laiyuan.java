@@ -489,8 +489,7 @@ public class ExListView_laiyuan extends Activity {
 			}
 			Log.v("cola", "来源标志-5");
 			TextView shijian = (TextView) view.findViewById(R.id.content_001);
-			String str = getG_NodeText(groupPosition).toString();
-			shijian.setText(str + " 总占款:");
+			shijian.setText(getG_NodeText(groupPosition).toString() + " 总占款:");
 
 			TextView view1 = (TextView) view.findViewById(R.id.content_002);
 			TextView kuan = (TextView) view.findViewById(R.id.content_003);

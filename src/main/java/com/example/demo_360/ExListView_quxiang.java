@@ -345,9 +345,8 @@ public class ExListView_quxiang extends Activity{
 					//账本名称显示在标题上
 					title.setText(userid[position]+":款项来源");
 					zhangtao sc=(zhangtao) getApplication();
-                	String name=userid[position];
                 	 //将数据保存到全局量中
-                	zhangtao.setzhangbenId(name);
+                	zhangtao.setzhangbenId(userid[position]);
 					//刷新适配器
 					loadData();
 					//关闭游标

@@ -672,8 +672,7 @@ public class ExListView_zhanghuliushui extends Activity {
 			}
 	        //对应value的TextView
 	        TextView itext = (TextView) convertView.findViewById(R.id.child_text);
-	        String ITEXT=getC_NodeText0(groupPosition, childPosition);
-	        itext.setText(ITEXT);
+	        itext.setText(getC_NodeText0(groupPosition, childPosition));
 			// date
 			TextView group7 = (TextView) convertView.findViewById(R.id.child_text12);
 			// The movement's date, the yyyy-MM-dd part of bianDongRiQi.
@@ -681,8 +680,7 @@ public class ExListView_zhanghuliushui extends Activity {
 			group7.setText(dateString);
 	        //金额TextView
 	        TextView itext1 = (TextView) convertView.findViewById(R.id.child_text1);
-	        String ITEXT1=getC_LiuRuJinE(groupPosition, childPosition);
-	        itext1.setText(ITEXT1);
+	        itext1.setText(getC_LiuRuJinE(groupPosition, childPosition));
 	        //备注TextView
 	        TextView itext3 = (TextView) convertView.findViewById(R.id.child_text3);
 	        itext3.setText("备注:"+getC_beiZhu(groupPosition, childPosition));

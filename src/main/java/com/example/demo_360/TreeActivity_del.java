@@ -161,11 +161,10 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 				ta.setCheckBox(true);// 有CheckBox
 				ta.setExpandedCollapsedIcon(R.drawable.tree_ex,
 						R.drawable.tree_ec);// 设置展开和收缩时的图标
-				int me=8; 
 				// This clears alls and refills it from the adapter's own cache, which drops
 				// entries left by an earlier rebuild; it must run after the constructor. Nodes up
 				// to level 8 are listed and all marked expanded.
-				ta.setExpandLevel(me);// 设定显示级别
+				ta.setExpandLevel(8);// 设定显示级别
 				code_list.setAdapter(ta);	
 
 				ta.notifyDataSetChanged();	
@@ -185,11 +184,9 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		@Override
 		public void run() {
 			if (!SortID.equals(null)) {
-				Message msg = mHandler.obtainMessage(MSG_SUCCESS,SortID);
-				msg.sendToTarget();
+				mHandler.obtainMessage(MSG_SUCCESS,SortID).sendToTarget();
 			} else {
-				Message msg = mHandler.obtainMessage(MSG_FAILURE, "没有SortID!");
-				msg.sendToTarget();						
+				mHandler.obtainMessage(MSG_FAILURE, "没有SortID!").sendToTarget();						
 			}
 		}
 	};
@@ -533,8 +530,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		 * 根据索引返回对应的节点
 		 **************************************************************************************/
 		public Node getNode(int position) {
-			Node n = alls.get(position);
-			return n;
+			return alls.get(position);
 		}
 
 		/*******************************************************************************

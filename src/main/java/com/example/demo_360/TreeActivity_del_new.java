@@ -216,9 +216,8 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 					
 					break;
 				case 3:   
-					    Toast toastCenter = Toast.makeText(
-					    		getApplicationContext(), "不能删除，请先删子账户！", Toast.LENGTH_SHORT);
-						toastCenter.show();
+					    Toast.makeText(
+					    		getApplicationContext(), "不能删除，请先删子账户！", Toast.LENGTH_SHORT).show();
 						
 						Bundle bundle02;
 						bundle02 = new Bundle();

@@ -139,8 +139,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
 
         // 获取指定位置的节点
         public Node getNode(int position) {
-            Node n = alls.get(position);
-            return n;
+            return alls.get(position);
         }
 
         // 只保留父节点未收缩的节点和根节点

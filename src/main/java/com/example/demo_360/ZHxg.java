@@ -126,9 +126,8 @@ public class ZHxg extends Activity {
                if(countlist.get(0)<=0){
             	   	//查找当前NodeID的顶子
             	   	billdb = new BilldbHelper(ZHxg.this);
-            		int parentid = NodeID;
             		application=(zhangtao)ZHxg.this.getApplication();
-            		Cursor  bsCursor= billdb.get_ChildMaxSortID(parentid,zhangtao.getzhangbenId());
+            		Cursor  bsCursor= billdb.get_ChildMaxSortID(NodeID,zhangtao.getzhangbenId());
             		ArrayList<String>  billslist=new ArrayList<String>();
             		bsCursor.moveToFirst();
             		 while (!bsCursor.isAfterLast()) {
