@@ -263,7 +263,7 @@ public class ExListView_laiyuan extends Activity {
 			// cancel for that record.
 			public boolean onChildClick(ExpandableListView parent, View v,
 					final int groupPosition, final int childPosition, long id) {
-				((View) (v)).setBackgroundColor(Color.GRAY);
+				v.setBackgroundColor(Color.GRAY);
 				// 警告对话框
 				new AlertDialog.Builder(ExListView_laiyuan.this)
 						.setPositiveButton("删除",
@@ -489,8 +489,7 @@ public class ExListView_laiyuan extends Activity {
 			}
 			Log.v("cola", "来源标志-5");
 			TextView shijian = (TextView) view.findViewById(R.id.content_001);
-			String str = getG_NodeText(groupPosition).toString();
-			shijian.setText(str + " 总占款:");
+			shijian.setText(getG_NodeText(groupPosition).toString() + " 总占款:");
 
 			TextView view1 = (TextView) view.findViewById(R.id.content_002);
 			TextView kuan = (TextView) view.findViewById(R.id.content_003);

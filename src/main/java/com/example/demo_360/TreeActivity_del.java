@@ -60,7 +60,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 	private Thread mThread;
 	private RadioGroup.OnCheckedChangeListener listener;
 	int _Id;
-	private static String AutoCompleteTextView=null;
+	private static String zhName=null;
 	private static final String autoCompleteTextView1=null;
 	private SwipeMenuListView code_list;//显示树状结构的list;
 	/**
@@ -161,11 +161,10 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 				ta.setCheckBox(true);// 有CheckBox
 				ta.setExpandedCollapsedIcon(R.drawable.tree_ex,
 						R.drawable.tree_ec);// 设置展开和收缩时的图标
-				int me=8; 
 				// This clears alls and refills it from the adapter's own cache, which drops
 				// entries left by an earlier rebuild; it must run after the constructor. Nodes up
 				// to level 8 are listed and all marked expanded.
-				ta.setExpandLevel(me);// 设定显示级别
+				ta.setExpandLevel(8);// 设定显示级别
 				code_list.setAdapter(ta);	
 
 				ta.notifyDataSetChanged();	
@@ -185,11 +184,9 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		@Override
 		public void run() {
 			if (!SortID.equals(null)) {
-				Message msg = mHandler.obtainMessage(MSG_SUCCESS,SortID);
-				msg.sendToTarget();
+				mHandler.obtainMessage(MSG_SUCCESS,SortID).sendToTarget();
 			} else {
-				Message msg = mHandler.obtainMessage(MSG_FAILURE, "没有SortID!");
-				msg.sendToTarget();						
+				mHandler.obtainMessage(MSG_FAILURE, "没有SortID!").sendToTarget();						
 			}
 		}
 	};
@@ -276,7 +273,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		        //处理不同的侧栏menu
                 public void onMenuItemClick(int position, SwipeMenu menu, int index) {
                 	// position indexes alls, the same list the adapter's getItem reads.
-                	Node item = (Node)alls.get(position);
+                	Node item = alls.get(position);
                     switch (index) {
 		                    case 0:// first item
 		                    	System.out.println(" code_list.setOnMenuItemClickL ce能到这儿!!! ");
@@ -389,7 +386,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 				 TextView vv2 = (TextView) view.findViewById(R.id.tvText2);
 		
 		        // Same list index as the adapter row that was tapped.
-		        Node item = (Node)alls.get(position);          
+		        Node item = alls.get(position);          
 	 	  
 				
 				//数据加bundle	
@@ -443,7 +440,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 							if(b!=null){
 								// Stored in a static field, so the value is shared by every
 								// instance of this activity.
-								AutoCompleteTextView=b.getString("zhName");
+								zhName=b.getString("zhName");
 								Log.v("TAG1", "from success activity return. resultCode="+resultCode);
 							}
 						}
@@ -497,7 +494,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 			else {
 				// 递归添加所有子节点
 				for (int i = 0; i < root.getChildren().size(); i++) {
-					addNode((Node) root.getChildren().get(i));
+					addNode(root.getChildren().get(i));
 				}
 			}
 		}
@@ -509,7 +506,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 			// descendant.
 			node.setChecked(check);
 			for (int i = 0; i < node.getChildren().size(); i++) {
-				checkNode((Node) node.getChildren().get(i), check);
+				checkNode(node.getChildren().get(i), check);
 			}
 		}
 
@@ -533,8 +530,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		 * 根据索引返回对应的节点
 		 **************************************************************************************/
 		public Node getNode(int position) {
-			Node n = (Node) alls.get(position);
-			return n;
+			return alls.get(position);
 		}
 
 		/*******************************************************************************
@@ -573,7 +569,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		public void setExpandLevel(int level) {
 			alls.clear();
 			for (int i = 0; i < allsCache.size(); i++) {
-				Node n = (Node) allsCache.get(i);
+				Node n = allsCache.get(i);
 				if (n.getLevel() <= level) {
 					// Both branches expand the node, so every listed node starts expanded.
 					if (n.getLevel() < level) {
@@ -592,7 +588,7 @@ public class TreeActivity_del extends Activity implements AdapterView.OnItemClic
 		 **************************************************************************************/
 		public void ExpandOrCollapse(int position) {
 
-			Node n = (Node) alls.get(position);
+			Node n = alls.get(position);
 			if (n != null) {
 				// Leaves have nothing to show or hide, so taps on them leave the list unchanged.
 				if (n.isLeaf()) {

@@ -75,7 +75,7 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 
 	private static final String autoCompleteTextView1=null;
 
-	private static String AutoCompleteTextView=null;
+	private static String zhName=null;
 	
 	public TreeActivity_del_new() {
 	}
@@ -216,9 +216,8 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
 					
 					break;
 				case 3:   
-					    Toast toastCenter = Toast.makeText(
-					    		getApplicationContext(), "不能删除，请先删子账户！", Toast.LENGTH_SHORT);
-						toastCenter.show();
+					    Toast.makeText(
+					    		getApplicationContext(), "不能删除，请先删子账户！", Toast.LENGTH_SHORT).show();
 						
 						Bundle bundle02;
 						bundle02 = new Bundle();
@@ -684,7 +683,7 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
                     if (bundle != null) {
                     	// Kept in a static field, so the value is shared by all instances of this
                     	// activity.
-                    	AutoCompleteTextView = bundle.getString("zhName");
+                    	zhName = bundle.getString("zhName");
                     	
                      	Log.v("TAG1","from success activity return. resultCode="+resultCode);
 
@@ -708,11 +707,11 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	boolean isBluetooth=false;
+    	boolean handled=false;
     	// Back is reported as handled without calling super, so this key-down does not start the
     	// default back behaviour. Other keys go to super.
     	if (keyCode==KeyEvent.KEYCODE_BACK){
-    		isBluetooth= true;  
+    		handled= true;  
     		System.out.println("按了 返回建：KEYCODE_BACK一次");
     	}else{
     		if(keyCode==KeyEvent.KEYCODE_MENU){
@@ -720,9 +719,9 @@ public class TreeActivity_del_new extends Activity implements AdapterView.OnItem
     		}else if(keyCode==KeyEvent.KEYCODE_HOME){
     			System.out.println("按了HOME： KEYCODE_HOME一次");
     		}
-    		isBluetooth= super.onKeyDown(keyCode, event);
+    		handled= super.onKeyDown(keyCode, event);
     	}
-    	return isBluetooth;  
+    	return handled;  
 	}
 
    @Override

@@ -37,7 +37,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
     private static final int MSG_SUCCESS = 0;// 获取目标数据成功的标识
     private static final int MSG_FAILURE = 1;// 获取目标数据失败的标识
 
-    private static String AutoCompleteTextView = null;
+    private static String zhName = null;
     protected static final Context dlg = null;
     private static Node root = null;
     private Thread mThread;// 声明一个线程
@@ -139,8 +139,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
 
         // 获取指定位置的节点
         public Node getNode(int position) {
-            Node n = alls.get(position);
-            return n;
+            return alls.get(position);
         }
 
         // 只保留父节点未收缩的节点和根节点
@@ -521,7 +520,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
 			if (resultCode == RESULT_OK) {
 	            Bundle b = null; // 声明Bundle捆包，用于功能页面接收树根页面传递值
 				if(data != null && (b = data.getExtras()) != null ){
-					AutoCompleteTextView = b.getString("zhName");	//提取树根页面传递信息至功能页面	
+					zhName = b.getString("zhName");	//提取树根页面传递信息至功能页面	
 		            Log.v("TAG1", "from success activity return. resultCode=" + resultCode);			
 	            		            
 				} 
@@ -553,7 +552,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                 int NodetextColumn = 0;
                 int SortIDColumn = 0;
                 int useridColumn = 0;
-                int idColumn = 0;
+                int ownerColumn = 0;
                 List<Node> list = new ArrayList<Node>();  //临时净数据链
 
                 // On an empty result the loop body never runs and list stays empty, so root stays
@@ -567,7 +566,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                     NodetextColumn = allnodeCursor.getColumnIndex("NodeText");
                     SortIDColumn = allnodeCursor.getColumnIndex("SortID");
                     useridColumn = allnodeCursor.getColumnIndex("userid");
-                    idColumn = allnodeCursor.getColumnIndex("owner");    
+                    ownerColumn = allnodeCursor.getColumnIndex("owner");    
                     float sumLR = 0;
                     float sumLC = 0;
                     
@@ -629,7 +628,7 @@ public class TreeActivity_del_thread extends Activity implements AdapterView.OnI
                                     .getString(NodetextColumn), allnodeCursor
                                     .getString(SortIDColumn), R.drawable.ps_citic, allnodeCursor
                                     .getString(useridColumn), allnodeCursor
-                                    .getString(idColumn),sumLR ,sumLC ));
+                                    .getString(ownerColumn),sumLR ,sumLC ));
                     allnodeCursor.moveToNext(); //移动至下一条记录。
                 }
                 allnodeCursor.close();

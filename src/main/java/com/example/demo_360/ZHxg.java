@@ -96,7 +96,7 @@ public class ZHxg extends Activity {
 				// gives 42.
 				MaxidCursor.moveToFirst();
 				 while (!MaxidCursor.isAfterLast()) {
-					 MaxNodelist.add((int)MaxidCursor.getInt((MaxidCursor.getColumnIndex("maxNodeID"))));
+					 MaxNodelist.add(MaxidCursor.getInt((MaxidCursor.getColumnIndex("maxNodeID"))));
 			            MaxidCursor.moveToNext();
 			        }
 				 MaxidCursor.close();
@@ -116,7 +116,7 @@ public class ZHxg extends Activity {
 				
 				billcCursor.moveToFirst();
 				while(!billcCursor.isAfterLast()) {
-			    	countlist.add((int)billcCursor.getInt((billcCursor.getColumnIndex("count"))));
+			    	countlist.add(billcCursor.getInt((billcCursor.getColumnIndex("count"))));
 			    	billcCursor.moveToNext();
 				}
 				billcCursor.close();
@@ -126,9 +126,8 @@ public class ZHxg extends Activity {
                if(countlist.get(0)<=0){
             	   	//查找当前NodeID的顶子
             	   	billdb = new BilldbHelper(ZHxg.this);
-            		int parentid = NodeID;
             		application=(zhangtao)ZHxg.this.getApplication();
-            		Cursor  bsCursor= billdb.get_ChildMaxSortID(parentid,zhangtao.getzhangbenId());
+            		Cursor  bsCursor= billdb.get_ChildMaxSortID(NodeID,zhangtao.getzhangbenId());
             		ArrayList<String>  billslist=new ArrayList<String>();
             		bsCursor.moveToFirst();
             		 while (!bsCursor.isAfterLast()) {
