@@ -1830,7 +1830,7 @@ public class SmsjzActivity extends Activity {
 			// same, or this unchecked cast fails when the list is first used.
 			smsss=(List<Sms>) msg.obj;
 			Log.v("cola","到读短信没问题！");
-			Log.v("cola","到读短信没问题！"+(List<Sms>) msg.obj);
+			Log.v("cola","到读短信没问题！"+msg.obj);
 			//使用适当的方式将数据回传要UI中  
 			MyAdapter adapter = new MyAdapter(); 
 			//为ListView设置adapter，从而对数据进行展示  

@@ -378,7 +378,7 @@ public class SmsjzActivity_Copy extends Activity {
 			e.printStackTrace();
 		}
 		billdb.close();
-		return (List<Sms>) smss;
+		return smss;
 	}
 
 	//写记录
@@ -762,7 +762,7 @@ public class SmsjzActivity_Copy extends Activity {
 			UITxt.setText(color);
 			smsss = (List<Sms>) msg.obj;
 			Log.v("cola","到读短信没问题！");
-			Log.v("cola", "到读短信没问题！"+(List<Sms>) msg.obj);
+			Log.v("cola", "到读短信没问题！"+msg.obj);
 			// 展示数据
 			MyAdapter adapter = new MyAdapter();
 			lv_sms.setAdapter(adapter);
