@@ -238,7 +238,7 @@ public class SmsjzActivity_Copy extends Activity {
 						// are read but write no row.
 						phoneNumbers.add(phoneNumber);
 						smss.add(sms);
-							String group4 = m.group(3);
+							String group3 = m.group(3);
 						Cursor c=
 								billdb.db.query("Tree",
 										new String[]{"pNodeID","NodeID","SortID","NodeText"},
@@ -501,7 +501,7 @@ public class SmsjzActivity_Copy extends Activity {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		String color = msg.getData().getString("handler");
+		String handler = msg.getData().getString("handler");
             String btn = msg.obj.toString();
 
 		// 展示数据
@@ -514,7 +514,7 @@ public class SmsjzActivity_Copy extends Activity {
 					long id) {
 			}
 		});
-            mButton.append("("+color + btn+")");
+            mButton.append("("+handler + btn+")");
 	}}
 
 	/**
@@ -599,7 +599,7 @@ public class SmsjzActivity_Copy extends Activity {
                 if (m.find()) {
                     phoneNumbers.add(phoneNumber);
                     smss.add(sms);
-                    String group4 = m.group(3);
+                    String group3 = m.group(3);
                     Cursor c=
                             billdb.db.query("Tree",
                                     new String[]{"pNodeID","NodeID","SortID","NodeText"},
