@@ -5,16 +5,16 @@ package com.galnorel.smsjz;
  * 会话中的一条短信：收到(true)或发出(false)、内容、时间
  */
 public class MessageModel {
-	private boolean a;
+	private boolean received;
 	private String message;
 	private String date;
 
 	public boolean isA() {
-		return a;
+		return received;
 	}
 
-	public void setA(boolean a) {
-		this.a = a;
+	public void setA(boolean received) {
+		this.received = received;
 	}
 
 	public String getMessage() {
