@@ -391,8 +391,7 @@ public class SmsjzActivity_Copy extends Activity {
 		Matcher m = p.matcher(barcodeDesc);
 		String res = "";
 		while (m.find()) {
-			String xxx = m.group();
-			System.out.println("res =" + xxx);
+			System.out.println("res =" + m.group());
 		}
 		return res;
 
