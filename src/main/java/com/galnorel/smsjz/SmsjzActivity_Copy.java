@@ -238,7 +238,7 @@ public class SmsjzActivity_Copy extends Activity {
 						// are read but write no row.
 						phoneNumbers.add(phoneNumber);
 						smss.add(sms);
-							String group4 = m.group(3);
+							String group3 = m.group(3);
 						Cursor c=
 								billdb.db.query("Tree",
 										new String[]{"pNodeID","NodeID","SortID","NodeText"},
@@ -378,7 +378,7 @@ public class SmsjzActivity_Copy extends Activity {
 			e.printStackTrace();
 		}
 		billdb.close();
-		return (List<Sms>) smss;
+		return smss;
 	}
 
 	//写记录
@@ -391,8 +391,7 @@ public class SmsjzActivity_Copy extends Activity {
 		Matcher m = p.matcher(barcodeDesc);
 		String res = "";
 		while (m.find()) {
-			String xxx = m.group();
-			System.out.println("res =" + xxx);
+			System.out.println("res =" + m.group());
 		}
 		return res;
 
@@ -501,7 +500,7 @@ public class SmsjzActivity_Copy extends Activity {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		String color = msg.getData().getString("handler");
+		String handler = msg.getData().getString("handler");
             String btn = msg.obj.toString();
 
 		// 展示数据
@@ -514,7 +513,7 @@ public class SmsjzActivity_Copy extends Activity {
 					long id) {
 			}
 		});
-            mButton.append("("+color + btn+")");
+            mButton.append("("+handler + btn+")");
 	}}
 
 	/**
@@ -599,7 +598,7 @@ public class SmsjzActivity_Copy extends Activity {
                 if (m.find()) {
                     phoneNumbers.add(phoneNumber);
                     smss.add(sms);
-                    String group4 = m.group(3);
+                    String group3 = m.group(3);
                     Cursor c=
                             billdb.db.query("Tree",
                                     new String[]{"pNodeID","NodeID","SortID","NodeText"},
@@ -762,7 +761,7 @@ public class SmsjzActivity_Copy extends Activity {
 			UITxt.setText(color);
 			smsss = (List<Sms>) msg.obj;
 			Log.v("cola","到读短信没问题！");
-			Log.v("cola", "到读短信没问题！"+(List<Sms>) msg.obj);
+			Log.v("cola", "到读短信没问题！"+msg.obj);
 			// 展示数据
 			MyAdapter adapter = new MyAdapter();
 			lv_sms.setAdapter(adapter);
