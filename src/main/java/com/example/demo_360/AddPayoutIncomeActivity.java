@@ -1192,7 +1192,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 	      .getColumnIndex("SortID");              
 			int useridColumn = allnodeCursor
 				.getColumnIndex("userid");           
-			int idColumn = allnodeCursor
+			int ownerColumn = allnodeCursor
 				.getColumnIndex("owner");              
 		  
 		  list.add(new Node(
@@ -1203,9 +1203,9 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 					  allnodeCursor.getString(SortIDColumn),
 					  R.drawable.ps_citic,
 					  allnodeCursor.getString(useridColumn),
-					  allnodeCursor.getString(idColumn),
-					  idColumn,
-					  idColumn
+					  allnodeCursor.getString(ownerColumn),
+					  ownerColumn,
+					  ownerColumn
 					  ));
 		  allnodeCursor.moveToNext();
 		}
@@ -1708,7 +1708,7 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 	      .getColumnIndex("SortID");              
 			int useridColumn = allnodeCursor
 				.getColumnIndex("userid");           
-			int idColumn = allnodeCursor
+			int ownerColumn = allnodeCursor
 				.getColumnIndex("owner");              
 		  
 		  list.add(new Node(allnodeCursor.getInt(_idColumn),
@@ -1718,9 +1718,9 @@ public class AddPayoutIncomeActivity extends Activity implements OnTouchListener
 				  allnodeCursor.getString(SortIDColumn),
 				  R.drawable.ps_cmbc,
 				  allnodeCursor.getString(useridColumn),
-				  allnodeCursor.getString(idColumn),
-				  idColumn,
-				  idColumn
+				  allnodeCursor.getString(ownerColumn),
+				  ownerColumn,
+				  ownerColumn
 					  ));
 		  allnodeCursor.moveToNext();
 		}
