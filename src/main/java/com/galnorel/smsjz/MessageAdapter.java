@@ -41,7 +41,7 @@ public class MessageAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView view = convertView == null ? new TextView(context) : (TextView) convertView;
 		MessageModel modle = list.get(position);
-		view.setGravity(modle.isA() ? Gravity.LEFT : Gravity.RIGHT);
+		view.setGravity(modle.isReceived() ? Gravity.LEFT : Gravity.RIGHT);
 		view.setText(modle.getMessage() + "\n" + modle.getDate());
 		return view;
 	}

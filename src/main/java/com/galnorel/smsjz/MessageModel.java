@@ -9,11 +9,11 @@ public class MessageModel {
 	private String message;
 	private String date;
 
-	public boolean isA() {
+	public boolean isReceived() {
 		return received;
 	}
 
-	public void setA(boolean received) {
+	public void setReceived(boolean received) {
 		this.received = received;
 	}
 

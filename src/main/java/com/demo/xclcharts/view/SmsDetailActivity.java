@@ -89,10 +89,10 @@ public class SmsDetailActivity extends Activity implements View.OnClickListener{
 			// draft, goes to the other side.
 			if(sms.getType()==1)
 			{
-				modle.setA(true);
+				modle.setReceived(true);
 			}else
 			{
-				modle.setA(false);
+				modle.setReceived(false);
 			}
 			modle.setMessage(sms.getSmscontent());
 			modle.setDate(Util.getDate(sms.getDate()));
