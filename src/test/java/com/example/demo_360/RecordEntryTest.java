@@ -207,13 +207,14 @@ public class RecordEntryTest {
 		pick(hub, transfer.findViewById(R.id.layoutSort), "工行卡");
 		pick(hub, transfer.findViewById(R.id.layoutAccount), "现金钱包");
 		((TextView) transfer.findViewById(R.id.txtRemark)).setText("取现");
+		String opened = text(transfer, R.id.txtDate);
 		transfer.findViewById(R.id.btnSave).performClick();
 
 		List<String> rows = rows();
 		assertEquals(3, rows.size());
 		assertEquals("工资收入>现金钱包 1002001001>1001001 150.0 2025-03-07 09:05 三月工资 账本1", rows.get(0));
 		assertEquals("支付宝>早午晚餐 1001004001>1003001001 30.0 " + today + " 午饭 账本1", rows.get(1));
-		assertEquals("工行卡>现金钱包 1001002001>1001001 200.0 " + today + " 取现 账本1", rows.get(2));
+		assertEquals("工行卡>现金钱包 1001002001>1001001 200.0 " + opened + " 取现 账本1", rows.get(2));
 	}
 
 	@Test
