@@ -408,7 +408,7 @@ public class ExListView_quxiang extends Activity{
 			
 			View v = convertView;
 			if (v == null) {
-				v = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.qvxing_member_childitem, null);
+				v = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.qvxing_member_childitem, null);
 			}
 			TextView text = (TextView) v.findViewById(R.id.child_text);
 			//设置标题
@@ -536,7 +536,7 @@ public class ExListView_quxiang extends Activity{
 				ViewGroup parent) {
 			View v = convertView;
 			if (v == null) {
-				v = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.qvxiang_member_listview, null);
+				v = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.qvxiang_member_listview, null);
 			}
 			//设置事件
 			TextView t = (TextView) v.findViewById(R.id.content_001);
